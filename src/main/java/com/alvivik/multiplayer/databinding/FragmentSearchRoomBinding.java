@@ -1,0 +1,335 @@
+package com.alvivik.multiplayer.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.alvivik.common.binding.adapter.EditTextBindingAdapters;
+import com.alvivik.common.binding.adapter.ViewBindingAdapters;
+import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.BR;
+import com.alvivik.multiplayer.R;
+import com.alvivik.multiplayer.view.fragment.servers.search_servers.SearchServerViewModel;
+
+/**
+ * Dirty bits: 0x1 keyword, 0x2 name, 0x4 tip and 0x8 hint changed, 0x10 view model set, 0x20 full
+ * invalidate. 0x3f covers all six.
+ */
+public class FragmentSearchRoomBinding extends ViewDataBinding  {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Only the ad view is found by id; the other views are found through their binding tags.
+        sViewsWithIds.put(R.id.adView_search, 9);
+    }
+    // views
+    private final LinearLayout rootLayout;
+    public final AdView adView;
+    public final LinearLayout tipContainer;
+
+    private final EditText searchEdit;
+    private final Button searchButton;
+    private final TextView tipView;
+    private final TextView titleView;
+    private final TextView subtitleView;
+    private final TextView hintView;
+    private final Button cancelButton;
+
+    // variables
+    private SearchServerViewModel mViewModel;
+
+    // runtime
+    private long mDirtyFlags = -1L;
+
+    public FragmentSearchRoomBinding(DataBindingComponent bindingComponent, View root) {
+        // Four observable slots, 0 to 3, for keyword, name, tip and hint, matching the
+        // updateRegistration calls.
+        super(bindingComponent, root, 4);
+        // Ten slots: 0 for the root, 1 to 8 for tagged views, 9 for the ad view.
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.adView = (AdView) bindings[9];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Each tag is cleared once its view has been mapped.
+        this.rootLayout.setTag(null);
+        this.searchEdit = (EditText) bindings[1];
+        this.searchEdit.setTag(null);
+        this.searchButton = (Button) bindings[2];
+        this.searchButton.setTag(null);
+        this.tipView = (TextView) bindings[4];
+        this.tipView.setTag(null);
+        this.titleView = (TextView) bindings[5];
+        this.titleView.setTag(null);
+        this.subtitleView = (TextView) bindings[6];
+        this.subtitleView.setTag(null);
+        this.hintView = (TextView) bindings[7];
+        this.hintView.setTag(null);
+        this.cancelButton = (Button) bindings[8];
+        this.cancelButton.setTag(null);
+        this.tipContainer = (LinearLayout) bindings[3];
+        this.tipContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Replaces all flags with 0x20. Every mask in executeBindings includes it, so
+                // every view is refreshed.
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch(variableId) {
+            // Accepts only id 20, the same id notified by setViewModel; other ids return false.
+            case 20 :
+                setViewModel((SearchServerViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+
+        }
+        return variableSet;
+    }
+    public void setViewModel(SearchServerViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // 0x10 is also in every mask, so a new view model refreshes texts, visibility and
+            // commands.
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateRegistration; unknown slots return false.
+        switch (localFieldId) {
+            case 0 :
+                return onKeywordChange((ObservableField<String>) object, fieldId);
+            case 1 :
+                return onNameChange((ObservableField<String>) object, fieldId);
+            case 2 :
+                return onTipChange((ObservableField<String>) object, fieldId);
+            case 3 :
+                return onHintChange((ObservableField<String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onKeywordChange(ObservableField<String> ViewModelKeyword, int fieldId) {
+        switch (fieldId) {
+            // Only BR._all sets the flag; other field ids are ignored and return false.
+            case BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onNameChange(ObservableField<String> ViewModelName, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onTipChange(ObservableField<String> ViewModelTip, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onHintChange(ObservableField<String> ViewModelHint, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String viewModelNameGet = null;
+        int tipContainerViewVISIBLEViewGONE = 0;
+        String viewModelTipGet = null;
+        ReplyCommand mViewModelSearchCommand = null;
+        String viewModelHintGet = null;
+        ReplyCommand viewModelJoinCommand = null;
+        ObservableField<String> viewModelKeyword = null;
+        String viewModelKeywordGet = null;
+        ReplyCommand<String> viewModelSearchEditTextCommand = null;
+        boolean viewModelTipJavaLangObjectNull = false;
+        ObservableField<String> viewModelHint = null;
+        ObservableField<String> viewModelTip = null;
+        ObservableField<String> viewModelName = null;
+        SearchServerViewModel viewModel = mViewModel;
+
+        // Values are read only when a flag is set; otherwise every local stays null.
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+
+                // Commands are read only when the view model or everything changed. A null view
+                // model leaves them null, which clears the click handlers.
+                if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
+                    // read viewModel.searchEditTextCommand
+                    viewModelSearchEditTextCommand = viewModel.searchEditTextCommand;
+                    // read viewModel.searchCommand
+                    mViewModelSearchCommand = viewModel.searchCommand;
+                    // read viewModel.joinCommand
+                    viewModelJoinCommand = viewModel.joinCommand;
+                }
+            // Each mask pairs one field bit with 0x30, e.g. 0x31 = keyword, view model or
+            // invalidate. A keyword edit sets only 0x1 and skips the name, tip and hint blocks.
+            if ((dirtyFlags & 0x31L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.keyword
+                    viewModelKeyword = viewModel.keyword;
+                }
+                // Moves the slot 0 listener to the current keyword field; a null field only
+                // removes it.
+                updateRegistration(0, viewModelKeyword);
+
+
+                if (viewModelKeyword != null) {
+                    // read viewModel.keyword.get()
+                    viewModelKeywordGet = viewModelKeyword.get();
+                }
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.name
+                    viewModelName = viewModel.name;
+                }
+                updateRegistration(1, viewModelName);
+
+
+                if (viewModelName != null) {
+                    // read viewModel.name.get()
+                    viewModelNameGet = viewModelName.get();
+                }
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.tip
+                    viewModelTip = viewModel.tip;
+                }
+                updateRegistration(2, viewModelTip);
+
+
+                if (viewModelTip != null) {
+                    // read viewModel.tip.get()
+                    viewModelTipGet = viewModelTip.get();
+                }
+
+
+                // A null tip hides the container; an empty string still shows it.
+                viewModelTipJavaLangObjectNull = (viewModelTipGet) != (null);
+                if ((dirtyFlags & 0x34L) != 0) {
+                    if(viewModelTipJavaLangObjectNull) {
+                            dirtyFlags |= 0x80L;
+                    }
+                    else {
+                            dirtyFlags |= 0x40L;
+                    }
+                }
+
+
+                // read viewModel.tip != null ? View.VISIBLE : View.GONE
+                tipContainerViewVISIBLEViewGONE = ((viewModelTipJavaLangObjectNull) ? (View.VISIBLE) : (View.GONE));
+            }
+            if ((dirtyFlags & 0x38L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.hint
+                    viewModelHint = viewModel.hint;
+                }
+                updateRegistration(3, viewModelHint);
+
+
+                if (viewModelHint != null) {
+                    // read viewModel.hint.get()
+                    viewModelHintGet = viewModelHint.get();
+                }
+            }
+        }
+        // Writes come after all reads and use null when the view model or a field is missing.
+        if ((dirtyFlags & 0x34L) != 0) {
+            this.tipView.setText(viewModelTipGet);
+            this.tipContainer.setVisibility(tipContainerViewVISIBLEViewGONE);
+        }
+        // TextViewBindingAdapter leaves the view untouched when the text has not changed.
+        if ((dirtyFlags & 0x32L) != 0) {
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelNameGet);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            TextViewBindingAdapter.setText(this.hintView, viewModelHintGet);
+        }
+        if ((dirtyFlags & 0x30L) != 0) {
+            // Only the third command is supplied; the first two are passed as null.
+            EditTextBindingAdapters.editTextCommand(this.searchEdit, (ReplyCommand)null, (ReplyCommand)null, viewModelSearchEditTextCommand);
+            ViewBindingAdapters.clickCommand(this.searchButton, mViewModelSearchCommand);
+            ViewBindingAdapters.clickCommand(this.cancelButton, viewModelJoinCommand);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            this.titleView.setText(viewModelKeywordGet);
+        }
+    }
+    public static FragmentSearchRoomBinding bind(View view, DataBindingComponent component) {
+        // The root must carry this layout's tag. Any other tag, including null, throws.
+        if (!"layout/fragment_search_room_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentSearchRoomBinding(component, view);
+    }
+}

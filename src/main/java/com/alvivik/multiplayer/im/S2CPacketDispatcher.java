@@ -1,0 +1,85 @@
+package com.alvivik.multiplayer.im;
+
+import android.util.Log;
+
+import com.alvivik.common.messenger.Messenger;
+import com.alvivik.multiplayer.im.cservice.network.logger;
+import com.alvivik.multiplayer.im.cservice.network.protocol.MessageHolder;
+import com.alvivik.multiplayer.im.cservice.packet.PacketBase;
+import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CHallTalkMsg;
+import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CLoginResult;
+import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CPrivateTalkMsg;
+import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CPushMsg;
+import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CTalkResult;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class S2CPacketDispatcher {
+
+  private static Map<Byte, HandleWrap> packetHandler = new HashMap<>();
+
+  public static void handle(S2CHallTalkMsg msg) {
+      Messenger.getDefault().send(msg,"MESSAGE_IM_HALL_TALK");
+  }
+
+  public static void handle(S2CLoginResult msg) {
+    Log.i("S2CPacketDispatcher","handle S2CLoginResult :"+msg.result);
+    IMMain.Instance().handleLogin();
+  }
+
+  public static void handle(S2CPushMsg msg) {
+    PushMsgHandler.handlePushMsg(msg.type, msg.msg);
+  }
+
+  public static void handle(S2CTalkResult msg) {
+    Messenger.getDefault().send(msg,"MESSAGE_IM_HALL_TALK_RESULT");
+  }
+
+  public static void handleMessageImpl(MessageHolder receive) {
+    // The table is filled on the first received message.
+    if (packetHandler.isEmpty()) init();
+    // An unregistered type has no entry, so get returns null and this call throws before the
+    // holder is released.
+    packetHandler.get(receive.getType()).handle(receive);
+  }
+
+  static void init() {
+    registerPacketHandler((byte) 1, S2CLoginResult.class);
+    registerPacketHandler((byte) 3, S2CHallTalkMsg.class);
+    registerPacketHandler((byte) 2, S2CPrivateTalkMsg.class);
+    registerPacketHandler((byte) 4, S2CPushMsg.class);
+    registerPacketHandler((byte) 5, S2CTalkResult.class);
+  }
+
+  /**
+   * The class needs a public constructor taking byte[] and a public static handle overload taking
+   * exactly that class, or the lookup throws.
+   */
+  static <T> void registerPacketHandler(byte type, Class<? extends PacketBase> clazz) {
+    packetHandler.put(type, new HandleWrap() {
+      @Override
+      public void handle(MessageHolder holder) {
+        try {
+          Constructor<? extends PacketBase> constructor =
+              clazz.getConstructor(new Class[]{byte[].class});
+          PacketBase o = constructor.newInstance(holder.getBody());
+          PacketBase t = clazz.cast(o);
+          t.decode();
+          // dispatch to the handle overload matching the packet class
+          Method method = S2CPacketDispatcher.class.getMethod("handle", clazz);
+          method.invoke(null, t);
+        } catch (Exception e) {
+          logger.warn(String.format("handle push msg %d error", (int) holder.getType()));
+        }
+      }
+    });
+  }
+
+  public interface HandleWrap {
+    void handle(MessageHolder msg);
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.alvivik.multiplayer.utils.breakpoint;
+
+/**
+ * 断点续传回调
+ */
+public interface DownloadCallback {
+
+}

@@ -1,0 +1,22 @@
+package com.alvivik.multiplayer.view.activity.startgame;
+
+import android.view.View;
+
+/**
+ * A single shared stateless instance. a(View) always returns true through allowDismiss.
+ */
+final class AllowDismissListener implements cn.jake.share.frdialog.b.a {
+  private static final AllowDismissListener instance = new AllowDismissListener();
+
+  @Override
+  public boolean a(View p1) {
+    return PregameViewModel.allowDismiss(p1);
+  }
+
+  private AllowDismissListener() {
+  }
+
+  public static cn.jake.share.frdialog.b.a getInstance() {
+    return instance;
+  }
+}

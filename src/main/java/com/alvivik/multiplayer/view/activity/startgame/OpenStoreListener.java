@@ -1,0 +1,25 @@
+package com.alvivik.multiplayer.view.activity.startgame;
+
+import android.view.View;
+
+/**
+ * Holds the view model so the dialog button can open the game's store page. It always returns
+ * true.
+ */
+final class OpenStoreListener implements cn.jake.share.frdialog.b.a {
+  private final PregameViewModel model;
+
+  private OpenStoreListener(PregameViewModel model) {
+    this.model = model;
+  }
+
+  public static cn.jake.share.frdialog.b.a create(PregameViewModel model) {
+    return new OpenStoreListener(model);
+  }
+
+  @Override
+  public boolean a(View p1) {
+    return model.openStore(p1);
+  }
+
+}

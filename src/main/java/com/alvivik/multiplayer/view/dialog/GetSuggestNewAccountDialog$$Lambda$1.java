@@ -1,0 +1,33 @@
+package com.alvivik.multiplayer.view.dialog;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Lambda adapter for (v1) -> { ... }
+ */
+final /* synthetic */ class GetSuggestNewAccountDialog$$Lambda$1 implements View.OnClickListener {
+    /**
+     * The target dialog is fixed at creation and cannot change.
+     */
+    private final AutoRegisterSuccessDialog dialog;
+
+    private GetSuggestNewAccountDialog$$Lambda$1(AutoRegisterSuccessDialog autoRegisterSuccessDialog) {
+        this.dialog = autoRegisterSuccessDialog;
+    }
+
+    /**
+     * Factory is the only way to build this listener, since the constructor is private.
+     */
+    public static View.OnClickListener create(AutoRegisterSuccessDialog autoRegisterSuccessDialog) {
+        return new GetSuggestNewAccountDialog$$Lambda$1(autoRegisterSuccessDialog);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // Forwards the click and its view to the dialog's onGotoMainClick.
+        this.dialog.onGotoMainClick(view);
+    }
+}

@@ -1,0 +1,31 @@
+package com.alvivik.multiplayer.web;
+
+import android.content.Context;
+
+import com.alvivik.common.base.web.OnResponseListener;
+
+import rx.functions.Action0;
+
+final class GetUrlForCodeAction implements Action0 {
+    private final Context context;
+    private final String code;
+    private final String goodId;
+    private final OnResponseListener listener;
+
+    private GetUrlForCodeAction(Context context, String code, String goodId, OnResponseListener listener) {
+        this.context = context;
+        this.code = code;
+        this.goodId = goodId;
+        this.listener = listener;
+    }
+
+    public static Action0 create(Context context, String code, String goodId, OnResponseListener listener) {
+        return new GetUrlForCodeAction(context, code, goodId, listener);
+    }
+
+    @Override
+    public void call() {
+        PayWebApi.dispatchGetUrlForCode(context, code, goodId, listener);
+
+    }
+}

@@ -104,7 +104,7 @@ public class FragmentMyServersBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DataRecyclerViewBindingAdapters.setDataRecyclerView(this.recyclerView, viewModelListLayout, viewModelListModel, me.tatarka.bindingcollectionadapter.g.a(1), (DataViewHolderModel) null);
+            DataRecyclerViewBindingAdapters.setDataRecyclerView(this.recyclerView, viewModelListLayout, viewModelListModel, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(1), (DataViewHolderModel) null);
         }
     }
 

@@ -115,7 +115,7 @@ public class FragmentServerListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             DataRecyclerViewBindingAdapters.setDataRecyclerView(this.recyclerView, serverListLayout, itemModel,
-                    me.tatarka.bindingcollectionadapter.g.a(1), (DataViewHolderModel) null);
+                    me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(1), (DataViewHolderModel) null);
         }
     }
 

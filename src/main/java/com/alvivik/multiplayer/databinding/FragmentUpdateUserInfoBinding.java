@@ -275,7 +275,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
         if ((dirtyFlags & 50) != 0) {
             // This also runs on bit 2 alone, so updates to newNickName reach the field without
             // rewiring the commands.
-            android.databinding.a.c.a(this.mboundView3, editText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, editText);
         }
         if ((dirtyFlags & 52) != 0) {
             // This runs on bit 4, so signature changes reach the item without a full rebind.

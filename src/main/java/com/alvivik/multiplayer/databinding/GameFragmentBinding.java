@@ -28,7 +28,7 @@ public class GameFragmentBinding extends ViewDataBinding {
     /**
      * No layouts are included, so mapBindings gets null for the include table.
      */
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -70,7 +70,7 @@ public class GameFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public GameFragmentBinding(android.databinding.b bindingComponent, View root) {
+    public GameFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the number of observable slots. updateRegistration uses slots 0–6, and
         // onFieldChange dispatches on the same numbers.
         super(bindingComponent, root, 7);
@@ -213,7 +213,7 @@ public class GameFragmentBinding extends ViewDataBinding {
                 updateRegistration(0, viewModelNoGameVisibility);
 
                 // null-safe unboxing of viewModel.noGameVisibility.get()
-                viewModelNoGameVisibilityValue = android.databinding.d.a(
+                viewModelNoGameVisibilityValue = android.databinding.DynamicUtil.safeUnbox(
                         viewModelNoGameVisibility != null ? viewModelNoGameVisibility.get() : null);
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -224,7 +224,7 @@ public class GameFragmentBinding extends ViewDataBinding {
                 updateRegistration(1, viewModelAllRoomsVisibility);
 
                 // null-safe unboxing of viewModel.allRoomsVisibility.get()
-                viewModelAllRoomsVisibilityValue = android.databinding.d.a(
+                viewModelAllRoomsVisibilityValue = android.databinding.DynamicUtil.safeUnbox(
                         viewModelAllRoomsVisibility != null ? viewModelAllRoomsVisibility.get() : null);
             }
             if ((dirtyFlags & 0x184L) != 0) {
@@ -247,7 +247,7 @@ public class GameFragmentBinding extends ViewDataBinding {
                 updateRegistration(3, viewModelGameInfoVisibility);
 
                 // null-safe unboxing of viewModel.gameInfoVisibility.get()
-                viewModelGameInfoVisibilityValue = android.databinding.d.a(
+                viewModelGameInfoVisibilityValue = android.databinding.DynamicUtil.safeUnbox(
                         viewModelGameInfoVisibility != null ? viewModelGameInfoVisibility.get() : null);
             }
             // Commands get no listener. They are reread only when the view model is replaced or
@@ -297,7 +297,7 @@ public class GameFragmentBinding extends ViewDataBinding {
                 updateRegistration(6, viewModelMyRoomsVisibility);
 
                 // null-safe unboxing of viewModel.myRoomsVisibility.get()
-                viewModelMyRoomsVisibilityValue = android.databinding.d.a(
+                viewModelMyRoomsVisibilityValue = android.databinding.DynamicUtil.safeUnbox(
                         viewModelMyRoomsVisibility != null ? viewModelMyRoomsVisibility.get() : null);
             }
         }
@@ -449,7 +449,7 @@ public class GameFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public static GameFragmentBinding bind(android.view.View view, android.databinding.b bindingComponent) {
+    public static GameFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from fragment_game carries this tag. Any other tag, including null,
         // throws with the tag it found.
         if (!"layout/fragment_game_0".equals(view.getTag())) {

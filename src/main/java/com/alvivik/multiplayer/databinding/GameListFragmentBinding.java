@@ -18,7 +18,7 @@ import com.alvivik.multiplayer.view.fragment.games.GameListViewModel;
  * Binding for the layout fragment_gamelist.
  */
 public class GameListFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,7 +35,7 @@ public class GameListFragmentBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public GameListFragmentBinding(android.databinding.b bindingComponent, View root) {
+    public GameListFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There are no observable slots, so onFieldChange always returns false. listModel and
         // listLayout are read only after setViewModel or invalidateAll.
         super(bindingComponent, root, 0);
@@ -116,7 +116,7 @@ public class GameListFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 DataRecyclerViewBindingAdapters.setDataRecyclerView(this.gameList, viewModelListLayout, viewModelListModel,
-                        me.tatarka.bindingcollectionadapter.g.a(1), (DataViewHolderModel) null);
+                        me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(1), (DataViewHolderModel) null);
             }
     }
 
@@ -125,7 +125,7 @@ public class GameListFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public static GameListFragmentBinding bind(android.view.View view, android.databinding.b bindingComponent) {
+    public static GameListFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from fragment_gamelist passes. Any other tag, including null,
         // throws.
         if (!"layout/fragment_gamelist_0".equals(view.getTag())) {

@@ -16,7 +16,7 @@ import com.alvivik.common.widget.PageLoadingView;
 import com.alvivik.common.widget.rv.ListViewStyle;
 import com.alvivik.common.widget.rv.datarv.DataListViewModel;
 
-import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds the list layout to a DataListViewModel: page loading state, pull-to-refresh and the
@@ -167,7 +167,7 @@ public class GameListViewBinding extends ViewDataBinding  {
         boolean viewModelViewStyleRefreshing = false;
         boolean viewModelHasItems;
         boolean viewModelIsEmpty;
-        me.tatarka.bindingcollectionadapter.f viewModelItemView;
+        me.tatarka.bindingcollectionadapter2.OnItemBind viewModelItemView;
 
         // 0x3f covers every input bit, and each apply mask below is a subset of it, so the values
         // those masks use are always read here first.
@@ -235,8 +235,8 @@ public class GameListViewBinding extends ViewDataBinding  {
             SwipeRefreshLayoutBindingAdapters.setRefreshing(this.refreshLayout, viewModelViewStyleRefreshing);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            me.tatarka.bindingcollectionadapter.c.a(this.recyclerView, me.tatarka.bindingcollectionadapter.b.a(viewModelItemView), viewModelItemViewModel,
-                    (me.tatarka.bindingcollectionadapter.a.a) null, (BindingRecyclerViewAdapter.a) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemView), viewModelItemViewModel,
+                    (BindingRecyclerViewAdapter) null, (BindingRecyclerViewAdapter.ItemIds) null, null);
         }
     }
 

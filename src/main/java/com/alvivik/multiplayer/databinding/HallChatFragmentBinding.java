@@ -19,7 +19,7 @@ import com.alvivik.multiplayer.view.fragment.chats.HallChatViewModel;
  * Binding for the layout fragment_hallchat; the view model is stored but not bound to any view.
  */
 public class HallChatFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,7 +43,7 @@ public class HallChatFragmentBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public HallChatFragmentBinding(android.databinding.b bindingComponent, View root) {
+    public HallChatFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There are no observable slots and no bound expressions, so onFieldChange always returns
         // false.
         super(bindingComponent, root, 0);
@@ -119,7 +119,7 @@ public class HallChatFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public static HallChatFragmentBinding bind(android.view.View view, android.databinding.b bindingComponent) {
+    public static HallChatFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_hallchat_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

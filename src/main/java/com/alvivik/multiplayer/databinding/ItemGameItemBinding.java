@@ -188,7 +188,7 @@ public class ItemGameItemBinding extends ViewDataBinding  {
                 }
                 updateRegistration(0, itemVisible);
 
-                boolean itemVisibleUnboxed = android.databinding.d.a(itemVisible != null ? itemVisible.get() : null);
+                boolean itemVisibleUnboxed = android.databinding.DynamicUtil.safeUnbox(itemVisible != null ? itemVisible.get() : null);
                 if((dirtyFlags & 0x31L) != 0) {
                     if(itemVisibleUnboxed) {
                             dirtyFlags |= 0x80L;
@@ -251,10 +251,10 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             ImageViewBindingAdapters.loadImage(this.avatarImage, itemAvatarGet, R.mipmap.ic_head_default, R.mipmap.ic_head_default, (ReplyCommand) null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            android.databinding.a.c.a(this.nameText, itemNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemNameGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.a.c.a(this.subtitleText, itemSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             ViewBindingAdapters.clickCommand(this.actionButton, itemActionCommand);

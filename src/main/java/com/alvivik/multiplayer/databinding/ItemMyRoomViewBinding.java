@@ -141,10 +141,10 @@ public class ItemMyRoomViewBinding extends ViewDataBinding  {
         // Both bits share one mask, so all four texts and both commands are always rewritten
         // together.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.c.a(this.nameText, itemName);
-            android.databinding.a.c.a(this.subtitleText, itemSubtitle);
-            android.databinding.a.c.a(this.priceText, itemPrice);
-            android.databinding.a.c.a(this.statusText, itemStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemStatus);
             ViewBindingAdapters.clickCommand(this.joinButton, itemJoinCommand);
             ViewBindingAdapters.clickCommand(this.detailButton, itemDetailCommand);
         }

@@ -141,7 +141,7 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
                     updateRegistration(0, itemAdVisible);
 
 
-                    itemAdVisibleUnboxed = android.databinding.d.a(itemAdVisible != null ? itemAdVisible.get() : null);
+                    itemAdVisibleUnboxed = android.databinding.DynamicUtil.safeUnbox(itemAdVisible != null ? itemAdVisible.get() : null);
                 if((dirtyFlags & 0x7L) != 0) {
                     if(itemAdVisibleUnboxed) {
                             dirtyFlags |= 0x10L;
@@ -176,10 +176,10 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
             this.serverItemView.setVisibility(serverItemViewVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.c.a(this.nameText, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
             // subtitleText shows item.area and countText shows item.memberInfo.
-            android.databinding.a.c.a(this.subtitleText, itemArea);
-            android.databinding.a.c.a(this.countText, itemMemberInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemArea);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemMemberInfo);
             ViewBindingAdapters.clickCommand(this.actionButton, itemJoinCommand);
         }
     }

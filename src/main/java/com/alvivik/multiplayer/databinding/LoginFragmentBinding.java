@@ -19,7 +19,7 @@ import com.alvivik.multiplayer.view.fragment.mine.login.LoginViewModel;
  * Binding for the layout fragment_login.
  */
 public class LoginFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,7 +43,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public LoginFragmentBinding(android.databinding.b bindingComponent, View root) {
+    public LoginFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 observable slots: 0 for password and 1 for account.
         super(bindingComponent, root, 2);
         // 7 slots: 0–4 by tag, with ivIcon at 5 and tvTitle at 6 by id.
@@ -180,7 +180,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-                android.databinding.a.c.a(this.accountEdit, viewModelAccountString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.accountEdit, viewModelAccountString);
             }
         // Only the last command argument is set for each EditText. Tapping forgotText runs
         // registerCommand.
@@ -193,7 +193,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
             }
         if ((dirtyFlags & 0xdL) != 0) {
 
-                android.databinding.a.c.a(this.passwordEdit, viewModelPasswordString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordString);
             }
     }
 
@@ -236,7 +236,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public static LoginFragmentBinding bind(android.view.View view, android.databinding.b bindingComponent) {
+    public static LoginFragmentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from fragment_login passes. Any other tag, including null, throws
         // with the tag it found.
         if (!"layout/fragment_login_0".equals(view.getTag())) {

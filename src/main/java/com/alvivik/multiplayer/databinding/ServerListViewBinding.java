@@ -15,7 +15,7 @@ import com.alvivik.common.widget.PageLoadingView;
 import com.alvivik.common.widget.rv.ListViewStyle;
 import com.alvivik.common.widget.rv.datarv.DataListViewModel;
 
-import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds a DataListViewModel to the page loading view, the swipe refresh layout and the recycler
@@ -69,7 +69,7 @@ public class ServerListViewBinding extends ViewDataBinding {
         boolean viewModelViewStyleIsRefreshing = false;
         boolean viewModelHasData = false;
         boolean viewModelHasNoData = false;
-        me.tatarka.bindingcollectionadapter.f viewModelItemView = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind viewModelItemView = null;
 
         // Any change (0x3f) re-reads the style and the list, because the loading view needs both.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -127,8 +127,8 @@ public class ServerListViewBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x26L) != 0) {
             // Runs only for the list, a new view model or a full invalidation, not for style-only
             // changes.
-            me.tatarka.bindingcollectionadapter.c.a(this.recyclerView, me.tatarka.bindingcollectionadapter.b.a(viewModelItemView), viewModelItemViewModel,
-                    (me.tatarka.bindingcollectionadapter.a.a) null, (BindingRecyclerViewAdapter.a) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemView), viewModelItemViewModel,
+                    (BindingRecyclerViewAdapter) null, (BindingRecyclerViewAdapter.ItemIds) null, null);
         }
     }
 

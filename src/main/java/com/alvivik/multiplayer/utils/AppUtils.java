@@ -59,10 +59,10 @@ public class AppUtils {
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    // Shows the banner again when callback a fires.
+                public void onAdLoaded() {
+                    // Shows the banner again once the ad has loaded.
                     adView.setVisibility(View.VISIBLE);
-                    super.a();
+                    super.onAdLoaded();
                 }
 
                 @Override
@@ -71,13 +71,13 @@ public class AppUtils {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }
@@ -121,6 +121,6 @@ public class AppUtils {
      */
     public static boolean isGooglePlayServicesAvailable(Context context) {
         // True only when the check returns 0.
-        return com.google.android.gms.common.c.a(context) == 0;
+        return com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == 0;
     }
 }

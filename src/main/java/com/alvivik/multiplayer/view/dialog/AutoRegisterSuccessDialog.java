@@ -43,7 +43,7 @@ public class AutoRegisterSuccessDialog extends FullScreenDialog
         ((TextView) findViewById(R.id.tvPassword)).setText(getContext().getResources().getString(R.string.account_register_finish_password, loginResponse.getPassword()));
     }
 
-    private void onUpdateAccountClick(View v) {
+    final void onUpdateAccountClick(View v) {
         updateAccountInfo();
     }
 
@@ -54,7 +54,7 @@ public class AutoRegisterSuccessDialog extends FullScreenDialog
         Navigator.startMainActivity(this.activity);
     }
 
-    private void onGotoLoginClick(View v) {
+    final void onGotoLoginClick(View v) {
         goToLogin();
     }
 

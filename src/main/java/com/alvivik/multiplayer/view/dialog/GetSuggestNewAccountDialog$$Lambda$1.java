@@ -2,8 +2,6 @@ package com.alvivik.multiplayer.view.dialog;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Lambda adapter for (v1) -> { ... }
  */
@@ -25,7 +23,6 @@ final /* synthetic */ class GetSuggestNewAccountDialog$$Lambda$1 implements View
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Forwards the click and its view to the dialog's onGotoMainClick.
         this.dialog.onGotoMainClick(view);

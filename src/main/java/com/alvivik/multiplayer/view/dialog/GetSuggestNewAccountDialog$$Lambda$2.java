@@ -2,8 +2,6 @@ package com.alvivik.multiplayer.view.dialog;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Lambda adapter for (v1) -> { ... }
  */
@@ -25,9 +23,8 @@ final /* synthetic */ class GetSuggestNewAccountDialog$$Lambda$2 implements View
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        // Forwards the click and its view to the dialog's onCreateAccountClick.
-        this.dialog.onCreateAccountClick(view);
+        // Forwards the click and its view to the dialog's onGotoLoginClick.
+        this.dialog.onGotoLoginClick(view);
     }
 }

@@ -2,8 +2,6 @@ package com.alvivik.multiplayer.view.dialog;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Lambda adapter for (v1) -> { ... }
  */
@@ -25,9 +23,8 @@ final /* synthetic */ class GetSuggestNewAccountDialog$$Lambda$3 implements View
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        // Forwards the click and its view to the dialog's onChangeKeyGame.
-        this.dialog.onChangeKeyGame(view);
+        // Forwards the click and its view to the dialog's onUpdateAccountClick.
+        this.dialog.onUpdateAccountClick(view);
     }
 }

@@ -1,7 +1,9 @@
 package com.google.gson.internal.a;
 
-import com.google.gson.b.a;
-import com.google.gson.o;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -13,40 +15,40 @@ import java.lang.reflect.TypeVariable;
  * Chooses the adapter for writing from the value's runtime class, but reads only with the declared
  * adapter.
  */
-final class RuntimeTypeAdapterWrapper<T> extends o<T> {
-    private final com.google.gson.d gson;
-    private final o<T> delegate;
+final class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
+    private final Gson gson;
+    private final TypeAdapter<T> delegate;
     private final Type declaredType;
 
-    RuntimeTypeAdapterWrapper(com.google.gson.d gson, o<T> delegate, Type declaredType) {
+    RuntimeTypeAdapterWrapper(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
         this.gson = gson;
         this.delegate = delegate;
         this.declaredType = declaredType;
     }
 
-    public void a(JsonWriter out, T value) throws IOException {
+    public void write(JsonWriter out, T value) throws IOException {
         Object backend = this.delegate;
         Type runtimeType = this.getRuntimeType(declaredType, value);
         // Types are compared by reference, so a runtime class equal to the declared type skips the
         // lookup.
         if (runtimeType != this.declaredType) {
-            o runtimeTypeAdapter = this.gson.a(a.get(runtimeType));
+            TypeAdapter runtimeTypeAdapter = this.gson.getAdapter(TypeToken.get(runtimeType));
             // Keep a non-reflective declared adapter over a reflective one for the runtime type
-            if (runtimeTypeAdapter instanceof i.a && !(this.delegate instanceof i.a)) {
+            if (runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter && !(this.delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 backend = this.delegate;
             } else {
                 backend = runtimeTypeAdapter;
             }
         }
 
-        ((o) backend).a(out, value);
+        ((TypeAdapter) backend).write(out, value);
     }
 
     /**
      * Reading has no value yet to inspect, so the declared delegate is always used.
      */
-    public T b(JsonReader in) throws IOException {
-        return this.delegate.b(in);
+    public T read(JsonReader in) throws IOException {
+        return this.delegate.read(in);
     }
 
     /**

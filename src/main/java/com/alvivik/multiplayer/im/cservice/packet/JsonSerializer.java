@@ -1,19 +1,19 @@
 package com.alvivik.multiplayer.im.cservice.packet;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 public class JsonSerializer {
-	private static d gson = null;
+	private static Gson gson = null;
 
 	public static <T> T deserialize(String text, Class<T> clazz) {
-		return getGson().a(text, clazz);
+		return getGson().fromJson(text, clazz);
 	}
 
-	private static d getGson() {
+	private static Gson getGson() {
 		if (gson == null) {
 			synchronized (JsonSerializer.class) {
 				if (gson == null) {
-					gson = new d();
+					gson = new Gson();
 				}
 			}
 		}
@@ -21,6 +21,6 @@ public class JsonSerializer {
 	}
 
 	public static String serialize(Object object) {
-		return getGson().a(object);
+		return getGson().toJson(object);
 	}
 }

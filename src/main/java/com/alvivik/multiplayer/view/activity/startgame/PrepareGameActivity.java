@@ -54,15 +54,15 @@ public class PrepareGameActivity extends BaseActivity {
     if (!pregameViewModel.isPrivileged()) {
       final AdView adView =
           ((AdView) binding.getRoot().findViewById(R.id.adView_server_desc));
-      com.google.android.gms.ads.g.a(this, adView.getAdUnitId());
+      com.google.android.gms.ads.MobileAds.initialize(this, adView.getAdUnitId());
       adView.setVisibility(View.INVISIBLE);
       adView.loadAd(new AdRequest.Builder().build());
       adView.setAdListener(
           new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
               adView.setVisibility(View.VISIBLE);
-              super.a();
+              super.onAdLoaded();
             }
 
             @Override
@@ -71,13 +71,13 @@ public class PrepareGameActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
-              super.b();
+            public void onAdOpened() {
+              super.onAdOpened();
             }
 
             @Override
-            public void c() {
-              super.c();
+            public void onAdClosed() {
+              super.onAdClosed();
             }
           });
     }

@@ -108,7 +108,7 @@ public class HallChatViewModel extends ViewModel {
                 // An empty URL shows the default head image. A null URL would throw here.
                 if (string.isEmpty()) avatarImageView.setImageResource(R.mipmap.ic_head_default);
                 else
-                    Glide.with(App.getContext()).load(string).a(R.mipmap.ic_head_default).into(avatarImageView);
+                    Glide.with(App.getContext()).load(string).placeholder(R.mipmap.ic_head_default).into(avatarImageView);
             }
 
             @Override

@@ -66,7 +66,7 @@ public class ServerChatViewModel extends ViewModel {
                 if (string.isEmpty()) {
                     avatarImageView.setImageResource(R.mipmap.ic_head_default);
                 } else {
-                    Glide.b(App.getContext()).a(string).a(R.mipmap.ic_head_default).a(avatarImageView);
+                    Glide.with(App.getContext()).load(string).placeholder(R.mipmap.ic_head_default).into(avatarImageView);
                 }
             }
 
@@ -77,7 +77,7 @@ public class ServerChatViewModel extends ViewModel {
 
             @Override
             public void loadImage(ImageView imageView, String string) {
-                Glide.b(context).a(string).a(imageView);
+                Glide.with(context).load(string).into(imageView);
             }
         };
         MsgListAdapter.HoldersConfig holdersConfig = new MsgListAdapter.HoldersConfig();

@@ -236,18 +236,18 @@ public class FragmentMoreBinding extends ViewDataBinding {
                 if (viewModel != null) {
                     // read viewModel.getVipLogoUri()
                     viewModelGetVipLogoUri = viewModel.getVipLogoUri();
-                    // read viewModel.secondItemCommand
-                    viewModelSecondItemCommand = viewModel.secondItemCommand;
+                    // read viewModel.userInfoCommand
+                    viewModelSecondItemCommand = viewModel.userInfoCommand;
                     // read viewModel.logoutCommand
                     viewModelLogoutCommand = viewModel.logoutCommand;
-                    // read viewModel.lastItemCommand
-                    viewModelLastItemCommand = viewModel.lastItemCommand;
-                    // read viewModel.firstItemCommand
-                    viewModelFirstItemCommand = viewModel.firstItemCommand;
+                    // read viewModel.privilCommand
+                    viewModelLastItemCommand = viewModel.privilCommand;
+                    // read viewModel.accountInfoCommand
+                    viewModelFirstItemCommand = viewModel.accountInfoCommand;
                     // read viewModel.isVip()
                     viewModelIsVip = viewModel.isVip();
-                    // read viewModel.thirdItemCommand
-                    viewModelThirdItemCommand = viewModel.thirdItemCommand;
+                    // read viewModel.aboutCommand
+                    viewModelThirdItemCommand = viewModel.aboutCommand;
                     // read viewModel.getDefaultAvatarRes()
                     viewModelGetDefaultAvatarRes = viewModel.getDefaultAvatarRes();
                     // read viewModel.getVipRemainingText()

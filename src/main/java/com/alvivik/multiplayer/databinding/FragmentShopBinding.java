@@ -109,8 +109,8 @@ public class FragmentShopBinding extends ViewDataBinding {
             viewModelShowShopCommand = null;
             viewModelShowVipCommand = null;
         } else {
-            viewModelShowShopCommand = viewModel.showShopCommand;
-            viewModelShowVipCommand = viewModel.showVipCommand;
+            viewModelShowShopCommand = viewModel.vipCommand;
+            viewModelShowVipCommand = viewModel.vipPlusCommand;
         }
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdapters.clickCommand(this.mboundView1, viewModelShowShopCommand);

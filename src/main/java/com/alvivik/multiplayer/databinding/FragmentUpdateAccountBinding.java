@@ -114,7 +114,7 @@ public class FragmentUpdateAccountBinding extends ViewDataBinding {
             viewModelUpdateAccountCommand = null;
             viewModelUpdateAccountPasswordCommand = null;
         } else {
-            viewModelUpdateAccountPasswordCommand = viewModel.updateAccountPasswordCommand;
+            viewModelUpdateAccountPasswordCommand = viewModel.updatePasswordCommand;
             viewModelUpdateAccountCommand = viewModel.updateAccountCommand;
         }
         if ((dirtyFlags & 3) != 0) {

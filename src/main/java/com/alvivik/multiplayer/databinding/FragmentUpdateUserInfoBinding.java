@@ -208,7 +208,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
             if ((dirtyFlags & 50) != 0) {
                 ObservableField<String> editTextField;
                 if (viewModel != null) {
-                    editTextField = viewModel.newNickName;
+                    editTextField = viewModel.nickNameField;
                 } else {
                     editTextField = null;
                 }
@@ -222,11 +222,11 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
             // Commands and the avatar URL are not observable, so they are refreshed only for a new
             // view model or a full rebind.
             if ((dirtyFlags & 48) != 0 && viewModel != null) {
-                viewModelUpdateSignatureCommand = viewModel.updateSignatureCommand;
-                viewModelUpdateAvatarCommand = viewModel.updateAvatarCommand;
-                avatarUrl = viewModel.getAvatarUrl();
-                viewModelNickNameChangeCommand = viewModel.nickNameChangeCommand;
-                viewModelSaveCommand = viewModel.saveCommand;
+                viewModelUpdateSignatureCommand = viewModel.sexClickCommand;
+                viewModelUpdateAvatarCommand = viewModel.showPopupCommand;
+                avatarUrl = viewModel.getPicUrl();
+                viewModelNickNameChangeCommand = viewModel.nickNameCommand;
+                viewModelSaveCommand = viewModel.submitCommand;
             } else {
                 viewModelSaveCommand = null;
                 viewModelNickNameChangeCommand = null;
@@ -237,7 +237,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
             if ((dirtyFlags & 52) != 0) {
                 ObservableField<String> signatureField;
                 if (viewModel != null) {
-                    signatureField = viewModel.signature;
+                    signatureField = viewModel.sexText;
                 } else {
                     signatureField = null;
                 }

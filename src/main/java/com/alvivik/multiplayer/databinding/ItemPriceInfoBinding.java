@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import com.alvivik.multiplayer.utils.ProductCatalog;
 
 /**
- * Binds one price option to a ProductCatalog.PriceInfo. Only its name is shown, as the radio
+ * Binds one price option to a ProductCatalog.Product. Only its label is shown, as the radio
  * button's text.
  */
 public class ItemPriceInfoBinding extends ViewDataBinding  {
@@ -19,7 +19,7 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
     public final RadioButton radioButton;
     private final LinearLayout rootLayout;
     // variables
-    private ProductCatalog.PriceInfo priceInfo;
+    private ProductCatalog.Product priceInfo;
 
     private long mDirtyFlags = -1L;
     public ItemPriceInfoBinding(DataBindingComponent bindingComponent, View root) {
@@ -58,7 +58,7 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
         
             // priceInfo
             case 33 :
-                setPriceInfo((ProductCatalog.PriceInfo) variable);
+                setPriceInfo((ProductCatalog.Product) variable);
                 break;
             default:
                 variableSet = false;
@@ -67,7 +67,7 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
         return variableSet;
     }
 
-    public void setPriceInfo(ProductCatalog.PriceInfo priceInfo) {
+    public void setPriceInfo(ProductCatalog.Product priceInfo) {
         this.priceInfo = priceInfo;
         synchronized(this) {
             // Bit 0x1 is the price info and 0x2 is a full invalidate. name is a plain field, so a
@@ -93,15 +93,15 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         String priceInfoName = null;
-        ProductCatalog.PriceInfo priceInfo = this.priceInfo;
+        ProductCatalog.Product priceInfo = this.priceInfo;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
             // A null price info passes null to setText.
             if (priceInfo != null) {
-                    // read priceInfo.name
-                    priceInfoName = priceInfo.name;
+                    // read priceInfo.label
+                    priceInfoName = priceInfo.label;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -38,25 +38,25 @@ public class ProductCatalog {
             // The sku is what identifies the product to the store; label and price are only for
             // display.
             p.sku = "prop.vip.price.31";
-            p.label = "1.99f $ / Month";
+            p.label = "1.99 $ / Month";
             vipProducts.add(p);
 
             p = new Product();
             p.price = 5.00f;
             p.sku = "prop.vip.price.93";
-            p.label = "5f $ / quarter";
+            p.label = "5 $ / quarter";
             vipProducts.add(p);
 
             p = new Product();
             p.price = 9.00f;
             p.sku = "prop.vip.price.186";
-            p.label = "9f $/ halfyear";
+            p.label = "9 $/ halfyear";
             vipProducts.add(p);
 
             p = new Product();
             p.price = 16.00f;
             p.sku = "prop.vip.price.372";
-            p.label = "16f $/ year";
+            p.label = "16 $/ year";
             vipProducts.add(p);
         }
 
@@ -76,25 +76,25 @@ public class ProductCatalog {
             p = new Product();
             p.price = 3.99f;
             p.sku = "prop.vipplus.price.31";
-            p.label = "3.99f $/ Month";
+            p.label = "3.99 $/ Month";
             vipPlusProducts.add(p);
 
             p = new Product();
             p.price = 10.00f;
             p.sku = "prop.vipplus.price.93";
-            p.label = "10f $/ quarter";
+            p.label = "10 $/ quarter";
             vipPlusProducts.add(p);
 
             p = new Product();
             p.price = 19.00f;
             p.sku = "prop.vipplus.price.186";
-            p.label = "19f $/ halfyear";
+            p.label = "19 $/ halfyear";
             vipPlusProducts.add(p);
 
             p = new Product();
             p.price = 35.00f;
             p.sku = "prop.vipplus.price.372";
-            p.label = "35f $/ year";
+            p.label = "35 $/ year";
             vipPlusProducts.add(p);
         }
 

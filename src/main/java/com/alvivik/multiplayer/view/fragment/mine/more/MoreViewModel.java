@@ -78,11 +78,11 @@ public class MoreViewModel extends ViewModel {
         if (AccountCenter.newInstance().vipPlusCount.get() != 0) {
             Bundle args = new Bundle();
             args.putInt("vip_type", 2);
-            TemplateUtils.startTemplate(context, VipInfoFragment.class, "Vip", args);
+            TemplateUtils.startTemplate(context, VipInfoFragment.class, "Vip+", args);
         } else if (AccountCenter.newInstance().vipCount.get() != 0) {
             Bundle args = new Bundle();
             args.putInt("vip_type", 1);
-            TemplateUtils.startTemplate(context, VipInfoFragment.class, "Vip+", args);
+            TemplateUtils.startTemplate(context, VipInfoFragment.class, "Vip", args);
         } else {
             Navigator.showBuyDialogRes(context, R.string.buy_vip_for_update_privil);
         }

@@ -66,7 +66,7 @@ public class UpdateUserInfoViewModel extends ViewModel {
      */
     String nickName;
     String picUrl;
-    int sex;
+    int sex = -1;
     void setNickName2(String text) {
         nickName = text;
     }
@@ -110,9 +110,12 @@ public class UpdateUserInfoViewModel extends ViewModel {
                 @Override
                 public void onSuccess(Object o) {
                     // AccountCenter must be updated before the pending values are cleared below.
-                    AccountCenter.newInstance().setNickName(nickName);
-                    AccountCenter.newInstance().setPicUrl(picUrl);
-                    AccountCenter.newInstance().setSex(sex);
+                    if (nickName != null)
+                        AccountCenter.newInstance().setNickName(nickName);
+                    if (picUrl != null)
+                        AccountCenter.newInstance().setPicUrl(picUrl);
+                    if (sex != -1)
+                        AccountCenter.newInstance().setSex(sex);
                     nickName = null;
                     picUrl = null;
                     sex = -1;

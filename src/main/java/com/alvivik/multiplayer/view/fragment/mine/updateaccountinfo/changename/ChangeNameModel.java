@@ -6,10 +6,10 @@ import com.alvivik.common.base.model.IDefaultModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.multiplayer.web.UserApi;
 
-import io.netty.handler.codec.http.HttpResponse;
+import com.alvivik.common.base.web.HttpResponse;
 
 /**
- * Uses Netty's HttpResponse, which must match the listener type ChangeNameViewModel passes in. The
+ * Uses the app's HttpResponse, which must match the listener type ChangeNameViewModel passes in. The
  * name is fixed at construction, so each submit builds a new model.
  */
 public class ChangeNameModel implements IDefaultModel<HttpResponse> {

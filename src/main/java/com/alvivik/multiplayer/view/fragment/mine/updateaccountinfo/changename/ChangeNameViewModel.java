@@ -8,11 +8,12 @@ import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.common.utils.HttpUtils;
+import com.alvivik.common.utils.SharedUtils;
 import com.alvivik.common.utils.ToastUtils;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.entity.AccountCenter;
 
-import io.netty.handler.codec.http.HttpResponse;
+import com.alvivik.common.base.web.HttpResponse;
 
 /**
  * Tracks the typed name and whether it is non-empty. The fragment's right button triggers
@@ -67,10 +68,11 @@ public class ChangeNameViewModel extends ViewModel {
 
             @Override
             public void onSuccess(HttpResponse response) {
-                // On success the nickname is updated, then persisted, then the screen closes. The
+                // On success the account name is updated, then persisted, then the screen closes. The
                 // finish call requires context to be an Activity.
-                AccountCenter.newInstance().nickName.set(name);
+                AccountCenter.newInstance().account.set(name);
                 AccountCenter.putAccountInfo();
+                SharedUtils.putString(context, "save.account.num", name);
                 ToastUtils.showShortToast(context, R.string.change_name_success);
                 ((Activity) context).finish();
             }

@@ -113,9 +113,9 @@ public class VipInfoFragmentViewModel extends ViewModel {
     {
         // If no price has been chosen, buy does nothing.
         if(selectedPrice!=null) {
-            // Sends the selected SKU, the result token "token.googlepay.result" and the user id as
+            // Sends the selected SKU, the result token "token.google.pay" and the user id as
             // a string.
-            Navigator.startGooglePay(context, selectedPrice.sku, "token.googlepay.result", String.valueOf(AccountCenter.newInstance().userId.get()));
+            Navigator.startGooglePay(context, selectedPrice.sku, "token.google.pay", String.valueOf(AccountCenter.newInstance().userId.get()));
         }
     }
 

@@ -149,7 +149,7 @@ public class ActivityChatBinding extends ViewDataBinding {
             }
             if ((13 & dirtyFlags) != 0) {
                 if (field_chatViewModel != null) {
-                    fserviceVisibility = field_chatViewModel.serviceVisibility;
+                    fserviceVisibility = field_chatViewModel.serverChatVisibility;
                 }
                 // Re-registering moves the listener to the current view model's field; a null
                 // field leaves slot 0 without one.
@@ -160,7 +160,7 @@ public class ActivityChatBinding extends ViewDataBinding {
             if ((14 & dirtyFlags) != 0) {
                 ObservableField<Integer> fcheatServiceVisibility = null;
                 if (field_chatViewModel != null) {
-                    fcheatServiceVisibility = field_chatViewModel.cheatServiceVisibility;
+                    fcheatServiceVisibility = field_chatViewModel.hallChatVisibility;
                 }
                 updateRegistration(1, fcheatServiceVisibility);
                 cheatServiceVisibility = DynamicUtil.safeUnbox(fcheatServiceVisibility != null ? fcheatServiceVisibility.get() : null);

@@ -51,7 +51,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
     public final TextView textViewTwo;
     public final Toolbar tbTemplateBar;
     /**
-     * Dirty bits: 1 userTemp, 2 userCount, 4 status, 8 statusText, 16 view model replaced, 32 full
+     * Dirty bits: 1 pingText, 2 userCount, 4 status, 8 statusText, 16 view model replaced, 32 full
      * rebind. Starting at -1 sets every bit.
      */
     private long mDirtyFlags = -1L;
@@ -183,7 +183,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
         String fstatusTextValue = null;
         ReplyCommand fprogressCommand = null;
         PregameViewModel field_pregameViewModel = this.viewModel;
-        // Each mask is 16|32 plus one field bit: 49 userTemp, 50 userCount, 52 status, 56
+        // Each mask is 16|32 plus one field bit: 49 pingText, 50 userCount, 52 status, 56
         // statusText. For example, a status change alone sets 4, and only mask 52 (plus 63)
         // matches it, so only the progress status is rewritten.
         if ((63 & dirtyFlags) != 0) {
@@ -191,18 +191,18 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             // later shows nothing until setViewModel or invalidateAll.
             if ((48 & dirtyFlags) != 0) {
                 if (field_pregameViewModel != null) {
-                    command = field_pregameViewModel.firstButtonCommand;
+                    command = field_pregameViewModel.quitCommand;
                     fserverName = field_pregameViewModel.serverName;
-                    fthirdCommand = field_pregameViewModel.thirdButtonCommand;
-                    fserverOwner = field_pregameViewModel.serverOwner;
-                    fping = field_pregameViewModel.pingCommand;
-                    fgame = field_pregameViewModel.game;
-                    fprogressCommand = field_pregameViewModel.progressCommand;
+                    fthirdCommand = field_pregameViewModel.settingsCommand;
+                    fserverOwner = field_pregameViewModel.roomId;
+                    fping = field_pregameViewModel.reconnectCommand;
+                    fgame = field_pregameViewModel.gameName;
+                    fprogressCommand = field_pregameViewModel.startGameCommand;
                 }
             }
             if ((49 & dirtyFlags) != 0) {
                 if (field_pregameViewModel != null) {
-                    fuserTemp = field_pregameViewModel.userTemp;
+                    fuserTemp = field_pregameViewModel.pingText;
                 }
                 // A null field leaves slot 0 without a listener and the text stays null.
                 updateRegistration(0, fuserTemp);
@@ -241,13 +241,13 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             }
         }
         if ((48 & dirtyFlags) != 0) {
-            // The progress bar takes progressCommand; the buttons take, in order,
-            // firstButtonCommand, pingCommand and thirdButtonCommand.
+            // The progress bar takes startGameCommand; the buttons take, in order, quitCommand,
+            // reconnectCommand and settingsCommand.
             ViewBindingAdapters.clickCommand(this.roundProgressBar, fprogressCommand);
             ViewBindingAdapters.clickCommand(this.firstButton, command);
             ViewBindingAdapters.clickCommand(this.secondButton, fping);
             ViewBindingAdapters.clickCommand(this.thirdButton, fthirdCommand);
-            // textViewOne shows serverOwner, textViewTwo serverName, textViewThree game.
+            // textViewOne shows roomId, textViewTwo serverName, textViewThree gameName.
             TextViewBindingAdapter.setText(this.textViewOne, fserverOwner);
             TextViewBindingAdapter.setText(this.textViewTwo, fserverName);
             TextViewBindingAdapter.setText(this.textViewThree, fgame);
@@ -258,7 +258,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
         if ((52 & dirtyFlags) != 0) {
             RoundProgressBarWidthNumber.setProgress_Status(this.roundProgressBar, fstatusValue);
         }
-        // textViewFour shows userTemp and textViewFive shows userCount.
+        // textViewFour shows pingText and textViewFive shows userCount.
         if ((49 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.textViewFour, fuserCount2);
         }

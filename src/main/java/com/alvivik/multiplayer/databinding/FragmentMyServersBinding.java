@@ -96,8 +96,8 @@ public class FragmentMyServersBinding extends ViewDataBinding {
 
                 // A null view model passes a null layout and a null model to the adapter.
                 if (viewModel != null) {
-                    // read viewModel.listLayout
-                    viewModelListLayout = viewModel.listLayout;
+                    // read viewModel.itemLayout
+                    viewModelListLayout = viewModel.itemLayout;
                     // read viewModel.listModel
                     viewModelListModel = viewModel.listModel;
                 }

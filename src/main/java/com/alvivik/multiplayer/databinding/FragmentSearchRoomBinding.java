@@ -215,8 +215,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
                 // Commands are read only when the view model or everything changed. A null view
                 // model leaves them null, which clears the click handlers.
                 if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                    // read viewModel.searchEditTextCommand
-                    viewModelSearchEditTextCommand = viewModel.searchEditTextCommand;
+                    // read viewModel.serverIdCommand
+                    viewModelSearchEditTextCommand = viewModel.serverIdCommand;
                     // read viewModel.searchCommand
                     mViewModelSearchCommand = viewModel.searchCommand;
                     // read viewModel.joinCommand
@@ -228,8 +228,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.keyword
-                    viewModelKeyword = viewModel.keyword;
+                    // read viewModel.area
+                    viewModelKeyword = viewModel.area;
                 }
                 // Moves the slot 0 listener to the current keyword field; a null field only
                 // removes it.
@@ -245,8 +245,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.name
-                    viewModelName = viewModel.name;
+                    // read viewModel.players
+                    viewModelName = viewModel.players;
                 }
                 updateRegistration(1, viewModelName);
 
@@ -260,8 +260,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tip
-                    viewModelTip = viewModel.tip;
+                    // read viewModel.serverName
+                    viewModelTip = viewModel.serverName;
                 }
                 updateRegistration(2, viewModelTip);
 
@@ -291,8 +291,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.hint
-                    viewModelHint = viewModel.hint;
+                    // read viewModel.gameName
+                    viewModelHint = viewModel.gameName;
                 }
                 updateRegistration(3, viewModelHint);
 

@@ -110,8 +110,8 @@ public class FragmentServerListBinding extends ViewDataBinding {
             itemModel = null;
             serverListLayout = null;
         } else {
-            itemModel = viewModel.serverListModel;
-            serverListLayout = viewModel.serverListLayout;
+            itemModel = viewModel.listModel;
+            serverListLayout = viewModel.layout;
         }
         if ((dirtyFlags & 3) != 0) {
             DataRecyclerViewBindingAdapters.setDataRecyclerView(this.recyclerView, serverListLayout, itemModel,

@@ -183,8 +183,8 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             // changed, or on a full invalidate.
             if ((dirtyFlags & 0x31L) != 0) {
                 if (item != null) {
-                    // read item.visible
-                    itemVisible = item.visible;
+                    // read item.isAd
+                    itemVisible = item.isAd;
                 }
                 updateRegistration(0, itemVisible);
 
@@ -204,8 +204,8 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             // Each observed field is handled on its own. For example, a name change (0x4) rebinds
             // nameText only and leaves the other registrations untouched.
             if ((dirtyFlags & 0x32L) != 0) {
-                // read item.subtitle
-                ObservableField<String> itemSubtitle = item != null ? item.subtitle : null;
+                // read item.players
+                ObservableField<String> itemSubtitle = item != null ? item.players : null;
                 updateRegistration(1, itemSubtitle);
                 itemSubtitleGet = itemSubtitle != null ? itemSubtitle.get() : null;
             } else {
@@ -222,14 +222,14 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             // actionCommand is a plain field that is not observed, so it is re-read only for a new
             // item or on a full invalidate (0x30).
             if ((dirtyFlags & 0x30L) != 0 && item != null) {
-                // read item.actionCommand
-                itemActionCommand = item.actionCommand;
+                // read item.clickCommand
+                itemActionCommand = item.clickCommand;
             } else {
                 itemActionCommand = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                // read item.avatar
-                ObservableField<String> itemAvatar = item != null ? item.avatar : null;
+                // read item.iconUri
+                ObservableField<String> itemAvatar = item != null ? item.iconUri : null;
                 updateRegistration(3, itemAvatar);
                 itemAvatarGet = itemAvatar != null ? itemAvatar.get() : null;
             } else {

@@ -126,16 +126,16 @@ public class ItemMyRoomViewBinding extends ViewDataBinding  {
             if (item != null) {
                     // read item.joinCommand
                     itemJoinCommand = item.joinCommand;
-                    // read item.name
-                    itemName = item.name;
-                    // read item.detailCommand
-                    itemDetailCommand = item.detailCommand;
-                    // read item.price
-                    itemPrice = item.price;
-                    // read item.status
-                    itemStatus = item.status;
-                    // read item.subtitle
-                    itemSubtitle = item.subtitle;
+                    // read item.roomTitle
+                    itemName = item.roomTitle;
+                    // read item.createDialogCommand
+                    itemDetailCommand = item.createDialogCommand;
+                    // read item.playersText
+                    itemPrice = item.playersText;
+                    // read item.gameName
+                    itemStatus = item.gameName;
+                    // read item.areaName
+                    itemSubtitle = item.areaName;
             }
         }
         // Both bits share one mask, so all four texts and both commands are always rewritten

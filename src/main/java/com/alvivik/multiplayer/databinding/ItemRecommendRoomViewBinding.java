@@ -167,8 +167,8 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
                             itemName = item.name;
                             // read item.area
                             itemArea = item.area;
-                            // read item.memberInfo
-                            itemMemberInfo = item.memberInfo;
+                            // read item.playerCount
+                            itemMemberInfo = item.playerCount;
                     }
                 }
         }
@@ -177,7 +177,7 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
-            // subtitleText shows item.area and countText shows item.memberInfo.
+            // subtitleText shows item.area and countText shows item.playerCount.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemArea);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemMemberInfo);
             ViewBindingAdapters.clickCommand(this.actionButton, itemJoinCommand);

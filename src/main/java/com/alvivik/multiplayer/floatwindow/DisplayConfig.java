@@ -1,5 +1,7 @@
 package com.alvivik.multiplayer.floatwindow;
 
+import android.content.res.Resources;
+
 public class DisplayConfig {
 
     private static int scaleMode;
@@ -10,6 +12,7 @@ public class DisplayConfig {
 
     static{
         scaleMode = 1;
+        density = Resources.getSystem().getDisplayMetrics().density;
     }
 
     /**

@@ -32,11 +32,11 @@ public class FloatController {
     }
 
     public void showLogo(){
-        logoView.hideLogo();
+        logoView.showLogo();
         shown = true;
     }
     public void hideLogo(){
-        logoView.showLogo();
+        logoView.hideLogo();
         shown = false;
     }
 

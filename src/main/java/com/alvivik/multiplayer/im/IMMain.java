@@ -141,7 +141,12 @@ public class IMMain extends Handler {
 
     @Override
     public void handleSucces() {
-      handleConnect();
+      post(new Runnable() {
+        @Override
+        public void run() {
+          handleConnect();
+        }
+      });
     }
   };
 

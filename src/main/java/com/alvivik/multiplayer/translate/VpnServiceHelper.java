@@ -228,9 +228,9 @@ public class VpnServiceHelper extends VpnService {
         }
 
         private boolean isSameSubnet(String dest) {
-            byte[] gwData = gateway.getBytes();
-            byte[] destData = dest.getBytes();
-            return gwData[0] == destData[0] && gwData[1] == destData[1] && gwData[2] == destData[2];
+            String[] gwData = gateway.split("\\.");
+            String[] destData = dest.split("\\.");
+            return gwData.length == 4 && gwData[0].equals(destData[0]) && gwData[1].equals(destData[1]) && gwData[2].equals(destData[2]);
         }
 
         public void stop() {

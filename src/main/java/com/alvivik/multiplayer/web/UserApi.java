@@ -32,7 +32,7 @@ public class UserApi {
     private static final UserService service = RetrofitFactory.create("http://service.example:8811", UserService.class);
 
     public static void getUserInfo(Context context, OnResponseListener listener) {
-        service.a(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
+        service.loginOut(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +40,7 @@ public class UserApi {
     }
 
     public static void login(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
-        service.a(1, form)
+        service.register(1, form)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ public class UserApi {
 
     public static void updateUserInfo(Context context, UpdateUserInfoForm form, OnResponseListener listener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryUpdateUserInfoAction.create(context, form, listener));
-        service.a(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), form)
+        service.modifyUserInfo(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), form)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ public class UserApi {
     public static void uploadAvatar(Context context, File file, String fileName, OnResponseListener<String> listener) {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryUploadAvatarAction.create(context, file, fileName, listener));
-        service.a(fileName, "jpg", part, 1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
+        service.uploadFile(fileName, "jpg", part, 1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ public class UserApi {
 
     public static void updateUserField(Context context, String value, OnResponseListener listener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryUserFieldAction.create(context, value, listener));
-        service.a(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
+        service.modifyPassword(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,14 +76,14 @@ public class UserApi {
     }
 
     public static void bindDevice(OnResponseListener<String> listener) {
-        service.a(AccountCenter.newInstance().userId.get(), CommonHelper.getDeviceUUID(App.getCurrentActivity()))
+        service.getAuthToken(AccountCenter.newInstance().userId.get(), CommonHelper.getDeviceUUID(App.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber(listener));
     }
 
     public static void register(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
-        service.b(1, form)
+        service.login(1, form)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ public class UserApi {
 
     public static void deleteUserField(Context context, String value, OnResponseListener listener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryDeleteUserFieldAction.create(context, value, listener));
-        service.b(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
+        service.modifyAccount(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class UserApi {
     }
 
     public static void resetPassword(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
-        service.c(1, form)
+        service.loginByDeviceId(1, form)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.alvivik.common.base.viewmodel.ViewModel;
 
-import me.tatarka.bindingcollectionadapter.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class ViewGroupBindingAdapters {
     public static void addView(ViewGroup viewGroup, View addView) {

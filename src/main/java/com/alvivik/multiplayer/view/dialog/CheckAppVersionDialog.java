@@ -47,12 +47,12 @@ public class CheckAppVersionDialog extends FullScreenDialog {
     }
 
     public class CheckAppVersionDialogViewModel extends ViewModel {
-        public ObservableField<String> contentText = new ObservableField<>();
+        public ObservableField<String> message = new ObservableField<>();
         public ObservableField<Boolean> progressVisible = new ObservableField<>(false);
-        public ObservableField<Boolean> cancelVisible = new ObservableField<>(false);
+        public ObservableField<Boolean> visible = new ObservableField<>(false);
         public ObservableField<String> hint = new ObservableField<>();
-        public ReplyCommand updateCommand = new ReplyCommand<>(CheckAppVersionConfirmAction.create(this));
-        public ReplyCommand cancelCommand = new ReplyCommand<>(CheckAppVersionCancelAction.create(this));
+        public ReplyCommand onLoginPassword = new ReplyCommand<>(CheckAppVersionConfirmAction.create(this));
+        public ReplyCommand onCancelCommand = new ReplyCommand<>(CheckAppVersionCancelAction.create(this));
 
 
         public CheckAppVersionDialogViewModel() {
@@ -62,16 +62,16 @@ public class CheckAppVersionDialog extends FullScreenDialog {
         private void initContent() {
             // A null or empty content string falls back to the app_not_latest resource.
             if( latestVersion.getContent() != null && !latestVersion.getContent().isEmpty()) {
-                contentText.set(latestVersion.getContent());
+                message.set(latestVersion.getContent());
             }else {
-                contentText.set(hostContext.getString(R.string.app_not_latest));
+                message.set(hostContext.getString(R.string.app_not_latest));
             }
             progressVisible.set(false);
             if(forceUpdate) {
                 // This is the enclosing dialog's setCancelable, so back press and outside touches
                 // no longer dismiss it.
                 setCancelable(false);
-                cancelVisible.set(true);
+                visible.set(true);
             }
         }
 

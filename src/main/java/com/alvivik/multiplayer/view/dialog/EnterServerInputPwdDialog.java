@@ -44,6 +44,7 @@ public class EnterServerInputPwdDialog extends FullScreenDialog implements View.
      * Enters the room first and dismisses afterwards.
      */
     public void joinServer() {
+        pwd = pwdInput.getText().toString();
         new RoomEnterer().enterRoom(hostContext, serverType, false, serverInfo.serverId, pwd, serverInfo);
         this.dismiss();
     } 

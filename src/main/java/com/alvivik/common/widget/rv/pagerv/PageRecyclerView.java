@@ -14,7 +14,7 @@ import com.alvivik.common.BR;
 import com.alvivik.common.R;
 import com.alvivik.common.widget.rv.IListLayout;
 
-import me.tatarka.bindingcollectionadapter.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * @Title: PageRecyclerView

@@ -3,20 +3,20 @@ package com.alvivik.multiplayer.view.activity.startgame;
 import android.view.View;
 
 /**
- * A single shared stateless instance. a(View) always returns true through allowClick.
+ * A single shared stateless instance. onClick(View) always returns true through allowClick.
  */
-final class AllowClickListener implements cn.jake.share.frdialog.b.a {
+final class AllowClickListener implements cn.jake.share.frdialog.FRDialogClickListener {
   private static final AllowClickListener instance = new AllowClickListener();
 
   @Override
-  public boolean a(View p1) {
+  public boolean onClick(View p1) {
     return PregameViewModel.allowClick(p1);
   }
 
   private AllowClickListener() {
   }
 
-  public static cn.jake.share.frdialog.b.a getInstance() {
+  public static cn.jake.share.frdialog.FRDialogClickListener getInstance() {
     return instance;
   }
 }

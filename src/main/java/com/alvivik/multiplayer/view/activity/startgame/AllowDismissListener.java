@@ -3,20 +3,20 @@ package com.alvivik.multiplayer.view.activity.startgame;
 import android.view.View;
 
 /**
- * A single shared stateless instance. a(View) always returns true through allowDismiss.
+ * A single shared stateless instance. onClick(View) always returns true through allowDismiss.
  */
-final class AllowDismissListener implements cn.jake.share.frdialog.b.a {
+final class AllowDismissListener implements cn.jake.share.frdialog.FRDialogClickListener {
   private static final AllowDismissListener instance = new AllowDismissListener();
 
   @Override
-  public boolean a(View p1) {
+  public boolean onClick(View p1) {
     return PregameViewModel.allowDismiss(p1);
   }
 
   private AllowDismissListener() {
   }
 
-  public static cn.jake.share.frdialog.b.a getInstance() {
+  public static cn.jake.share.frdialog.FRDialogClickListener getInstance() {
     return instance;
   }
 }

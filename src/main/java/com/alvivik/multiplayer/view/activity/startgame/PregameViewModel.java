@@ -3,6 +3,8 @@ package com.alvivik.multiplayer.view.activity.startgame;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.net.Uri;
+import android.net.VpnService;
+import android.provider.Settings;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -12,6 +14,7 @@ import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.SupportGameManager;
 import com.alvivik.common.utils.ToastUtils;
 import com.alvivik.multiplayer.R;
+import com.alvivik.multiplayer.floatwindow.OverlayPermission;
 import com.alvivik.multiplayer.translate.ShellEventType;
 import com.alvivik.multiplayer.translate.Translate;
 import com.alvivik.multiplayer.translate.VpnServiceHelper;
@@ -105,20 +108,25 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
     // When not connected, a reconnect tip is shown. When connected but the game fails to launch,
     // the store page is offered.
     if (!connected) {
-      new cn.jake.share.frdialog.dialog.b.a(activity)
-          .a("Tip")
-          .b(activity.getString(R.string.tips_reconnect))
-          .a(activity.getString(R.string.btn_sure), AllowDismissListener.getInstance())
-          .a()
+      new cn.jake.share.frdialog.dialog.MDBuilder(activity)
+          .setTitle("Tip")
+          .setMessage(activity.getString(R.string.tips_reconnect))
+          .setNegativeContentAndListener(activity.getString(R.string.btn_sure), AllowDismissListener.getInstance())
+          .create()
           .show();
     } else if (!SupportGameManager.getInstance().startSelectGame(activity, clientInfo.enterGame)) {
-      new cn.jake.share.frdialog.dialog.b.a(activity)
-          .a("Tips")
-          .b(activity.getResources().getString(R.string.no_game_find, gameName))
-          .b(activity.getResources().getString(R.string.go_to_download), OpenStoreListener.create(this))
-          .a(activity.getResources().getString(R.string.cancel), AllowClickListener.getInstance())
-          .a()
+      new cn.jake.share.frdialog.dialog.MDBuilder(activity)
+          .setTitle("Tips")
+          .setMessage(activity.getResources().getString(R.string.no_game_find, gameName))
+          .setPositiveContentAndListener(activity.getResources().getString(R.string.go_to_download), OpenStoreListener.create(this))
+          .setNegativeContentAndListener(activity.getResources().getString(R.string.cancel), AllowClickListener.getInstance())
+          .create()
           .show();
+    } else if (OverlayPermission.hasOverlayPermission(activity)) {
+      activity.startFloatWindowIfNeeded();
+    } else {
+      activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+          Uri.parse("package:" + activity.getPackageName())), 272);
     }
   }
 
@@ -197,6 +205,12 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
   }
 
   public void startVpnService() {
+    // The user's consent comes first: onActivityResult(15) calls here again once it is given.
+    Intent consent = VpnService.prepare(activity);
+    if (consent != null) {
+      activity.startActivityForResult(consent, 15);
+      return;
+    }
     Intent intent = new Intent(activity, VpnServiceHelper.class);
     intent.putExtra("runtimeId", runtimeId);
     intent.putExtra("gameId", clientInfo.enterGame);

@@ -109,6 +109,8 @@ public class PrepareGameActivity extends BaseActivity {
       if (resultCode != RESULT_OK) {
         ToastUtils.showLongToast(this, R.string.start_vpn_tips);
         ((PregameViewModel) viewModel).quitGame();
+      } else {
+        ((PregameViewModel) viewModel).startVpnService();
       }
     }
   }

@@ -14,7 +14,7 @@ import com.alvivik.multiplayer.web.RoomWebApi;
 
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter.d;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class GameListModel extends DataListModel {
     public GameListModel(Context context, int resId) {
@@ -36,9 +36,9 @@ public class GameListModel extends DataListModel {
     }
 
     @Override
-    public void onBind(d itemBinding, int position, ListItemViewModel viewModel) {
+    public void onBind(ItemBinding itemBinding, int position, ListItemViewModel viewModel) {
         // bind the item view model to the item layout
-        itemBinding.a(9, R.layout.item_game_item);
+        itemBinding.set(9, R.layout.item_game_item);
     }
 
     @Override

@@ -109,9 +109,9 @@ public class RegisterViewModel extends ViewModel {
         this.form = new LoginRegisterAccountForm();
     }
 
-    public ReplyCommand loginCommand = new ReplyCommand(LoginCommand.create(this));
+    public ReplyCommand submitCommand = new ReplyCommand(LoginCommand.create(this));
     public ReplyCommand registerCommand = new ReplyCommand(RegisterCommand.create(this));
-    public ReplyCommand<String> accountChangedCommand = new ReplyCommand(AccountChangedCommand.create(this));
-    public ReplyCommand<String> passwordChangedCommand = new ReplyCommand(PasswordChangedCommand.create(this));
-    public ReplyCommand<String> confirmPasswordChangedCommand = new ReplyCommand(ConfirmPasswordChangedCommand.create(this));
+    public ReplyCommand<String> accountTextCommand = new ReplyCommand(AccountChangedCommand.create(this));
+    public ReplyCommand<String> passwordTextCommand = new ReplyCommand(PasswordChangedCommand.create(this));
+    public ReplyCommand<String> confirmPasswordTextCommand = new ReplyCommand(ConfirmPasswordChangedCommand.create(this));
 }

@@ -27,7 +27,7 @@ public class SettingViewModel extends ViewModel {
      * Field initializers run before the constructor sets context. That is fine, because the
      * actions read the view model only when invoked.
      */
-    public ReplyCommand openMainCommand = new ReplyCommand<>(OpenMainAction.create(this));
+    public ReplyCommand versionCommand = new ReplyCommand<>(OpenMainAction.create(this));
     public ReplyCommand aboutCommand = new ReplyCommand<>(ShowAboutAction.create(this));
     public ReplyCommand logoutCommand = new ReplyCommand<>(LogoutAction.create(this));
     private Context context;

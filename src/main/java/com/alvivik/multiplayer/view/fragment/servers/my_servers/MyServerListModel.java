@@ -13,7 +13,7 @@ import com.alvivik.multiplayer.web.RoomWebApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter.d;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Description: 我的服务器列表Model
@@ -46,9 +46,9 @@ public class MyServerListModel extends DataListModel {
     }
 
     @Override
-    public void onBind(d itemBinding, int position, ListItemViewModel item) {
+    public void onBind(ItemBinding itemBinding, int position, ListItemViewModel item) {
         // Every row uses item_my_room_view, which matches the single view type reported above.
-        itemBinding.a(16, R.layout.item_my_room_view);
+        itemBinding.set(16, R.layout.item_my_room_view);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MyServerListModel extends DataListModel {
         if (!AccountCenter.newInstance().isPrivilUser()) {
             listener.onSuccess(null);
         } else {
-            RoomWebApi.queryUserRoom(context, AccountCenter.newInstance().userId.get(), new OnResponseListener() {
+            RoomWebApi.getUserRooms(context, AccountCenter.newInstance().userId.get(), new OnResponseListener() {
                 // The API answers with one Room, but the list listener expects a List, so the room
                 // is wrapped in a one-element list.
                 public void onRoomLoaded(Room room) {

@@ -61,7 +61,7 @@ public class SearchServerViewModel extends ViewModel {
         serverInfo.isSystemServer = false;
         serverInfo.serverName = serverName.get();
 
-        serverInfo.serverId = serverId;
+        serverInfo.serverId = room.roomId;
         serverInfo.gameName = "";
         if (!serverInfo.isSystemServer) {
             if (hasPassword.get().booleanValue()) {

@@ -14,7 +14,7 @@ import com.alvivik.multiplayer.web.RoomWebApi;
 
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Source of Room rows for the server list. Every row is wrapped in a ServerListItemViewModel.
@@ -33,7 +33,7 @@ public class ServerListModel extends DataListModel {
     }
 
     @Override
-    public void onBind(ItemView binding, int pos, ListItemViewModel itemViewModel) {
+    public void onBind(ItemBinding binding, int pos, ListItemViewModel itemViewModel) {
         // Every row uses the same layout, which matches getViewTypeCount returning 1.
         binding.set(22, R.layout.item_recommend_room_view);
     }
@@ -57,7 +57,7 @@ public class ServerListModel extends DataListModel {
     @Override
     public void onLoad(final OnResponseListener listener) {
         if (SupportGameManager.getInstance().getCurretGame() != null) {
-            RoomWebApi.getRoomList(context, SupportGameManager.getInstance().getCurretGame().getGameId(), new OnResponseListener<List<Room>>() {
+            RoomWebApi.pullRooms(context, SupportGameManager.getInstance().getCurretGame().getGameId(), new OnResponseListener<List<Room>>() {
                 @Override
                 public void onSuccess(List<Room> data) {
                     listener.onSuccess(data);
@@ -94,7 +94,7 @@ public class ServerListModel extends DataListModel {
      */
     void updatePlayers(long roomId, int players) {
         int i = 0;
-        for (Room room : getData()) {
+        for (Room room : this.<Room>getData()) {
             if (room.getRoomId() == roomId) {
                 room.setCurPlayers(players);
                 UpdateMsg msg = UpdateMsg.create(room, i);

@@ -2,6 +2,7 @@ package com.alvivik.multiplayer.view.dialog;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 
@@ -9,9 +10,13 @@ import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.common.dialog.FullScreenDialog;
+import com.alvivik.common.utils.HttpUtils;
+import com.alvivik.common.utils.TemplateUtils;
+import com.alvivik.common.utils.ToastUtils;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.databinding.DialogBuyVipFromCodeBinding;
 import com.alvivik.multiplayer.utils.AppUtils;
+import com.alvivik.multiplayer.view.fragment.banner.BannerFragment;
 import com.alvivik.multiplayer.web.PayWebApi;
 
 /**
@@ -66,17 +71,20 @@ public class BuyVipByCodeDialog extends FullScreenDialog {
             PayWebApi.getUrlForCode(ownerContext, AppUtils.getLocaleString(), buyCode, new OnResponseListener() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-
+                    ToastUtils.showShortToast(ownerContext, ownerContext.getString(R.string.connect_error_code, errorCode));
                 }
 
                 @Override
                 public void onSuccess(Object response) {
-
+                    // The page where a code is bought opens in the app's web page screen.
+                    Bundle args = new Bundle();
+                    args.putString("banner.target.url", (String) response);
+                    TemplateUtils.startTemplate(ownerContext, BannerFragment.class, ownerContext.getString(R.string.buy_code), args);
                 }
 
                 @Override
                 public void onServerError(int code) {
-
+                    ToastUtils.showShortToast(ownerContext, HttpUtils.getHttpErrorMsg(ownerContext, code));
                 }
             });
         }
@@ -85,17 +93,17 @@ public class BuyVipByCodeDialog extends FullScreenDialog {
             PayWebApi.useCode(ownerContext, buyCode, new OnResponseListener() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-
+                    ToastUtils.showShortToast(ownerContext, R.string.buy_failed);
                 }
 
                 @Override
                 public void onSuccess(Object response) {
-
+                    ToastUtils.showShortToast(ownerContext, R.string.buy_success);
                 }
 
                 @Override
                 public void onServerError(int code) {
-
+                    ToastUtils.showShortToast(ownerContext, R.string.buy_failed);
                 }
             });
         }

@@ -1,0 +1,253 @@
+package com.alvivik.multiplayer.view.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvivik.common.utils.SupportGameManager;
+import com.alvivik.multiplayer.R;
+import com.alvivik.multiplayer.TestBackend;
+import com.alvivik.multiplayer.entity.AccountCenter;
+import com.alvivik.multiplayer.im.IMMain;
+import com.alvivik.multiplayer.im.cservice.packet.PacketBase;
+import com.alvivik.multiplayer.im.cservice.packet.c2s.C2SHallTalkMsg;
+import com.alvivik.multiplayer.im.cservice.packet.c2s.C2SLogin;
+import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CHallTalkMsg;
+import com.alvivik.multiplayer.translate.Translate;
+import com.alvivik.multiplayer.translate.entity.ClientInfo;
+import com.alvivik.multiplayer.view.activity.main.MainActivity;
+import com.alvivik.multiplayer.view.fragment.games.GameListItemViewModel;
+import com.alvivik.multiplayer.web.response.LoginResponse;
+import com.alvivik.stub.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Hall chat over the stand-in IM server and room chat over its relay, opened from Main's chat tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private static int accounts;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        // No game picked yet, so picking one connects IM afresh.
+        SupportGameManager.getInstance().setSelectGame(-1);
+    }
+
+    @After
+    public void tearDown() {
+        IMMain.stop();
+        Translate.Instance().quit();
+    }
+
+    @Test
+    public void hallLineFromAnotherPlayerShowsAndOwnLineGetsItsResult() throws Exception {
+        LoginResponse other = register();
+        ChatActivity chat = openChatInGame(1);
+        try (Socket peer = new Socket("127.0.0.1", server.imPort())) {
+            peer.setSoTimeout(10000);
+            DataInputStream in = new DataInputStream(peer.getInputStream());
+            frame(peer, C2SLogin.id, new C2SLogin(other.getNickName(), other.getUserId(), other.getAccessToken(), "", 1));
+            readFrame(in, 1);
+
+            send(chat, "HallChatFragment", "hello hall");
+            assertTrue(rows(chat, "HallChatFragment").contains("|hello hall|sending"));
+            waitFor(() -> rows(chat, "HallChatFragment").contains("|hello hall|sent"));
+            S2CHallTalkMsg heard = new S2CHallTalkMsg(readFrame(in, 3));
+            heard.decode();
+            assertEquals("hello hall", heard.content);
+
+            frame(peer, C2SHallTalkMsg.id, new C2SHallTalkMsg((short) 0, "hi from the hall"));
+            waitFor(() -> rows(chat, "HallChatFragment").contains(other.getNickName() + "|hi from the hall|"));
+        }
+    }
+
+    @Test
+    public void cooldownBlocksASecondHallLine() throws Exception {
+        ChatActivity chat = openChatInGame(1);
+        send(chat, "HallChatFragment", "first");
+        send(chat, "HallChatFragment", "second");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(chat.getString(R.string.buy_vip_for_send_msg, 30L), ((TextView) dialog.findViewById(R.id.tvDetails)).getText().toString());
+        assertEquals(1, rows(chat, "HallChatFragment").size());
+    }
+
+    @Test
+    public void roomLineFromAnotherMemberShowsAndOwnLineReachesIt() throws Exception {
+        LoginResponse other = register();
+        ChatActivity chat = openChatInGame(2);
+        chat.findViewById(R.id.rbServerChat).performClick();
+        long roomId = firstRoom(2);
+
+        // As the prepare-game screen enters a room.
+        ClientInfo info = new ClientInfo();
+        info.ip = "127.0.0.1";
+        info.port = (short) server.relayPort();
+        info.enterRoom = roomId;
+        info.uid = AccountCenter.newInstance().userId.get();
+        info.userToken = AccountCenter.newInstance().token.get();
+        info.userName = AccountCenter.newInstance().nickName.get();
+        info.userIcon = "";
+        Translate.Instance().init(chat, "Room " + roomId, chat.getCacheDir().getPath(), (what, arg) -> true);
+        Translate.Start(info);
+        String welcome = chat.getString(R.string.tips_chat_welcome_server, "Room " + roomId);
+        waitFor(() -> tips(chat, "ServerChatFragment").equals(welcome));
+
+        try (Socket peer = new Socket("127.0.0.1", server.relayPort())) {
+            peer.setSoTimeout(10000);
+            DataOutputStream out = new DataOutputStream(peer.getOutputStream());
+            DataInputStream in = new DataInputStream(peer.getInputStream());
+            out.writeByte(1);
+            out.writeLong(other.getUserId());
+            out.writeUTF(other.getAccessToken());
+            out.writeLong(roomId);
+            out.writeUTF(other.getNickName());
+            out.writeUTF("");
+            assertEquals(1, in.readByte());
+            in.readInt();
+            out.writeByte(2);
+            out.writeInt(0);
+            out.writeInt(1);
+            out.writeUTF("hi from the room");
+            waitFor(() -> rows(chat, "ServerChatFragment").contains(other.getNickName() + "|hi from the room|"));
+
+            send(chat, "ServerChatFragment", "hello room");
+            assertTrue(rows(chat, "ServerChatFragment").contains("|hello room|sent"));
+            int type;
+            while ((type = in.readByte()) == 3) {
+                in.readInt();
+                in.readUTF();
+                in.readUTF();
+            }
+            assertEquals(5, type);
+            in.readInt();
+            assertEquals("hello room", in.readUTF());
+        }
+    }
+
+    /** Logs a new account in, opens Main, picks the game there and opens chat from Main's chat tab. */
+    private ChatActivity openChatInGame(int gameId) throws Exception {
+        AccountCenter.updateAccount(register());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new GameListItemViewModel(main, SupportGameManager.getInstance().getGame(gameId)).clickCommand.execute();
+        main.findViewById(R.id.rb_2).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String welcome = chat.getString(R.string.tips_chat_welcome_hall, SupportGameManager.getInstance().getGame(gameId).getName());
+        waitFor(() -> tips(chat, "HallChatFragment").equals(welcome));
+        return chat;
+    }
+
+    private static void send(ChatActivity chat, String tag, String text) {
+        ViewGroup input = chat.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.chat_input);
+        ((EditText) input.getChildAt(0)).setText(text);
+        input.getChildAt(1).performClick();
+    }
+
+    private static String tips(ChatActivity chat, String tag) {
+        TextView tips = chat.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.tx_tips);
+        return tips.getText().toString();
+    }
+
+    /** Each message row on screen as name|text|status. */
+    private static List<String> rows(ChatActivity chat, String tag) {
+        RecyclerView list = chat.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.msg_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            rows.add(String.join("|", texts));
+        }
+        return rows;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void frame(Socket socket, byte type, PacketBase packet) throws IOException {
+        packet.encode();
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        out.writeShort(packet.buffer.length);
+        out.writeByte(type);
+        out.write(packet.buffer);
+    }
+
+    /** The body of the next frame of this type, skipping others. */
+    private static byte[] readFrame(DataInputStream in, int type) throws IOException {
+        while (true) {
+            byte[] body = new byte[in.readUnsignedShort()];
+            int got = in.readByte();
+            in.readFully(body);
+            if (got == type) return body;
+        }
+    }
+
+    private LoginResponse register() throws IOException {
+        String name = "chatter" + (++accounts) + "x" + System.nanoTime() % 100000;
+        JsonObject reply = post("/user/api/v1/register", "{\"account\":\"" + name + "\",\"password\":\"secret1\"}", null);
+        return new Gson().fromJson(reply.get("data"), LoginResponse.class);
+    }
+
+    private long firstRoom(int gameId) throws IOException {
+        String[] headers = {"userId", "" + AccountCenter.newInstance().userId.get(), "access_token", AccountCenter.newInstance().token.get(), "gameId", "" + gameId};
+        return post("/api/room_manager/v1/pull", "{}", headers).getAsJsonArray("data").get(0).getAsJsonObject().get("roomId").getAsLong();
+    }
+
+    private JsonObject post(String path, String json, String[] headers) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        for (int i = 0; headers != null && i < headers.length; i += 2) c.setRequestProperty(headers[i], headers[i + 1]);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}

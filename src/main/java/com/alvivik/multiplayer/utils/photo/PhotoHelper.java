@@ -3,6 +3,7 @@ package com.alvivik.multiplayer.utils.photo;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -83,8 +84,7 @@ public class PhotoHelper {
      * Shows the cropped picture in the view and returns its path.
      */
     public String getImagePath(Context context, ImageView view) {
-        view.setImageURI(null);
-        view.setImageURI(Uri.fromFile(cropFile));
+        view.setImageBitmap(BitmapFactory.decodeFile(cropFile.getAbsolutePath()));
         return cropFile.getAbsolutePath();
     }
 

@@ -179,7 +179,9 @@ public class PrepareGameActivityTest {
         String secondAddress = "172.16.0." + second.id;
         byte[] offLan = packet(17, address, "192.168.10.5", true);
         ShadowVpnBuilder.tun = File.createTempFile("tun", null);
+        ShadowVpnBuilder.tun.deleteOnExit();
         Files.write(ShadowVpnBuilder.tun.toPath(), offLan);
+        // left running: closing the tun file needs --add-opens java.base/java.io on this JVM
         Robolectric.buildService(VpnServiceHelper.class, start).create().startCommand(0, 1);
 
         // received: the destination becomes this member's address
@@ -195,7 +197,7 @@ public class PrepareGameActivityTest {
             tun.seek(at + expected.length);
             tun.write(lan);
         }
-        second.next(6); System.out.println("DBG " + Arrays.toString(second.game));
+        second.next(6);
         assertArrayEquals(lan, second.game);
     }
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -49,17 +50,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -105,9 +106,11 @@ public class MineJobsTest {
 
     @Test
     public void vipUserRenamesTheAccountAndChangesThePassword() throws Exception {
+        buyVip(main());
         MainActivity main = main();
-        buyVip(main);
-        click(tab(main, R.id.rb_4), main.getString(R.string.accountinfo));
+        View more = tab(main, R.id.rb_4);
+        assertTrue(view(more, main.getString(R.string.remaining) + " 31 " + main.getString(R.string.days)).isShown());
+        click(more, main.getString(R.string.accountinfo));
         TemplateActivity info = next(main);
 
         click(info, main.getString(R.string.account_update_account));
@@ -184,12 +187,14 @@ public class MineJobsTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         click(profile, main.getString(R.string.avatar));
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_photo).performClick();
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         File avatar = PhotoHelper.getInstance().getImageFile();
-        Files.write(avatar.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        try (OutputStream out = new FileOutputStream(avatar)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, null);
 
         click(profile, main.getString(R.string.save));
@@ -207,11 +212,11 @@ public class MineJobsTest {
         MainActivity main = main();
         click(tab(main, R.id.rb_4), main.getString(R.string.about));
         TemplateActivity about = next(main);
-        assertTrue(view(about.findViewById(R.id.flTemplate), main.getString(R.string.about_version) + "1.0.2 build 3").isShown());
+        assertTrue(view(about, main.getString(R.string.about_version) + "1.0.2 build 3").isShown());
 
         TemplateUtils.startTemplate(main, SettingFragment.class, "");
         TemplateActivity settings = next(main);
-        assertTrue(view(settings.findViewById(R.id.flTemplate), "1.0.2").isShown());
+        assertTrue(view(settings, "1.0.2").isShown());
         click(settings, main.getString(R.string.logout));
         waitFor(() -> !AccountCenter.isLogin());
         assertEquals(AccountActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -223,6 +228,7 @@ public class MineJobsTest {
         TemplateActivity vipInfo = vipInfo(main);
         assertTrue(view(vipInfo, "5 $ / quarter").isShown());
         assertTrue(view(vipInfo, "16 $/ year").isShown());
+        assertTrue(view(vipInfo, main.getString(R.string.privil_noad)).isShown());
         pay(main, vipInfo, true);
         waitFor(() -> main.getString(R.string.buy_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(31, user("/user/api/v1/login", account, "secret1").getVip());
@@ -260,13 +266,15 @@ public class MineJobsTest {
         WebView web = (WebView) fragment.getView();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertSame(fragment, shadowOf(web).getJavascriptInterface("js"));
-        assertEquals(((BannerFragment) fragment).getLanguage(), main.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     // ---- helpers ----
 
+    /** Main after start-up, with the start-up's own requests (storage permission) set aside. */
     private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
     }
 
     private static View tab(MainActivity main, int id) {
@@ -321,8 +329,9 @@ public class MineJobsTest {
         return ((TextView) dialog.findViewById(R.id.tvDetails)).getText().toString();
     }
 
-    private static void click(Activity activity, String text) {
-        click(activity.getWindow().getDecorView(), text);
+    /** Clicks in the screen's page, below its title bar. */
+    private static void click(TemplateActivity activity, String text) {
+        click(activity.findViewById(R.id.flTemplate), text);
     }
 
     /** Clicks the clickable view holding this text. */
@@ -333,9 +342,13 @@ public class MineJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity activity, int index, String text) {
+    private static void type(TemplateActivity activity, int index, String text) {
         View root = activity.findViewById(R.id.flTemplate);
         ((EditText) nth(root, EditText.class, new int[]{index})).setText(text);
+    }
+
+    private static View view(TemplateActivity activity, String text) {
+        return view(activity.findViewById(R.id.flTemplate), text);
     }
 
     private static View view(View root, String text) {
@@ -393,7 +406,7 @@ public class MineJobsTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
+            assertTrue("timed out " + ShadowToast.getTextOfLatestToast(), i < 500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

@@ -1,0 +1,393 @@
+package com.alvivik.multiplayer.view.fragment.servers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvivik.common.base.app.TemplateActivity;
+import com.alvivik.common.utils.SupportGameManager;
+import com.alvivik.multiplayer.Launcher;
+import com.alvivik.multiplayer.R;
+import com.alvivik.multiplayer.TestBackend;
+import com.alvivik.multiplayer.entity.AccountCenter;
+import com.alvivik.multiplayer.im.IMMain;
+import com.alvivik.multiplayer.translate.entity.ClientInfo;
+import com.alvivik.multiplayer.view.activity.startgame.PrepareGameActivity;
+import com.alvivik.multiplayer.view.activity.main.MainActivity;
+import com.alvivik.multiplayer.web.response.LoginResponse;
+import com.alvivik.stub.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/** Game list, server lists, search, entering a server and private servers, from Main against the stand-in back end. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ServerJobsTest {
+    private static int accounts;
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+    private final List<Socket> players = new ArrayList<>();
+    static View debugRoot;
+
+    @Before
+    public void setUp() throws IOException {
+        server = TestBackend.start();
+        AccountCenter.updateAccount(register());
+        SupportGameManager.getInstance().setSelectGame(0);
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        for (Socket player : players) player.close();
+        if (controller != null) controller.destroy();
+    }
+
+    @Test
+    public void pickingAGameFromTheListConnectsImAndOpensItsServers() throws Exception {
+        player(systemRoom(3));
+        MainActivity main = main();
+        View home = main.findViewById(R.id.flHomePage);
+        waitFor(() -> shows(home, "Sky Racers", "1"));
+
+        tab(main, R.id.rb_1);
+        assertEquals(null, find(home, "Sky Racers"));
+        click(home, main.getString(R.string.choose_game));
+        click(home, "Block Builders");
+        assertEquals(null, find(home, "Sky Racers"));
+        assertEquals(1, SupportGameManager.getInstance().getCurretGame().getGameId());
+        waitFor(() -> IMMain.Instance().isConnected());
+        waitFor(() -> shows(main.getWindow().getDecorView(), main.getString(R.string.server_list), "Block Builders"));
+        waitFor(() -> find(home, "[System] System 1") != null);
+    }
+
+    @Test
+    public void systemServersFollowThePlayerPushAndPullToRefresh() throws Exception {
+        MainActivity main = selectGame(main(), "Pixel Survival");
+        View home = main.findViewById(R.id.flHomePage);
+        waitFor(() -> shows(home, "[System] System 1", "Unknown", "0/8"));
+        player(systemRoom(2));
+        waitFor(() -> shows(home, "[System] System 1", "Unknown", "1/8"));
+
+        LoginResponse owner = vip(register());
+        createRoom(owner, 2, "", true);
+        pullToRefresh(home);
+        waitFor(() -> find(home, owner.getNickName() + "'s Server") != null);
+    }
+
+    @Test
+    public void searchRefusesShortIdsAndJoinsTheFoundRoom() throws Exception {
+        long roomId = createRoom(vip(register()), 1, "", false);
+        MainActivity main = main();
+        tab(main, R.id.rb_1);
+        click(main.findViewById(R.id.flHomePage), main.getString(R.string.join_by_id));
+        TemplateActivity search = next(main);
+
+        searchFor(search, "99999");
+        assertEquals(main.getString(R.string.invalid_id), ShadowToast.getTextOfLatestToast());
+        searchFor(search, "999999");
+        waitFor(() -> main.getString(R.string.find_server_failed).equals(ShadowToast.getTextOfLatestToast()));
+        searchFor(search, "" + roomId);
+        View page = search.findViewById(R.id.flTemplate);
+        waitFor(() -> shows(page, "Block Builders"));
+        click(page, main.getString(R.string.join));
+        waitFor(() -> enteredRoom() == roomId);
+    }
+
+    @Test
+    public void aRoomWithAPasswordRefusesAWrongOneAndEntersWithTheRightOne() throws Exception {
+        LoginResponse owner = vip(register());
+        long roomId = createRoom(owner, 4, "pw42", true);
+        MainActivity main = selectGame(main(), "Dungeon Party");
+        View home = main.findViewById(R.id.flHomePage);
+        waitFor(() -> find(home, owner.getNickName() + "'s Server") != null);
+
+        enterPassword(home, owner.getNickName() + "'s Server", "wrong");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, enteredRoom());
+
+        enterPassword(home, owner.getNickName() + "'s Server", "pw42");
+        waitFor(() -> enteredRoom() == roomId);
+    }
+
+    @Test
+    public void aFullRoomGivesTheAppsMessage() throws Exception {
+        System.setProperty("stub.server.maxPlayers", "1");
+        long roomId;
+        try {
+            roomId = createRoom(vip(register()), 1, "", true);
+        } finally {
+            System.clearProperty("stub.server.maxPlayers");
+        }
+        player(roomId);
+        MainActivity main = main();
+        tab(main, R.id.rb_1);
+        click(main.findViewById(R.id.flHomePage), main.getString(R.string.join_by_id));
+        TemplateActivity search = next(main);
+        searchFor(search, "" + roomId);
+        View page = search.findViewById(R.id.flTemplate);
+        waitFor(() -> shows(page, "1/1"));
+        click(page, main.getString(R.string.join));
+        waitFor(() -> main.getString(R.string.enter_room_get_server_failed).equals(dialogText()));
+        assertEquals(0, enteredRoom());
+    }
+
+    @Test
+    public void creatingAServerAndMyServersNeedVip() throws Exception {
+        MainActivity main = main();
+        View home = main.findViewById(R.id.flHomePage);
+        tab(main, R.id.rb_1);
+        click(home, main.getString(R.string.my_servers));
+        view(home, main.getString(R.string.no_mine_server_tips));
+
+        click(home, main.getString(R.string.create_server));
+        assertEquals(main.getString(R.string.buy_vip_for_create_server), dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DEBUG " + Launcher.texts(debugRoot));
+        view(home, main.getString(R.string.vip));
+    }
+
+    @Test
+    public void aVipUserCreatesAPrivateServerAndEntersItFromMyServers() throws Exception {
+        LoginResponse me = vip(register());
+        AccountCenter.updateAccount(me);
+        MainActivity main = main();
+        View home = main.findViewById(R.id.flHomePage);
+        tab(main, R.id.rb_1);
+        click(home, main.getString(R.string.create_server));
+        ShadowDialog.getLatestDialog().findViewById(R.id.private_server_sure).performClick();
+        waitFor(() -> "craate suc".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(home, main.getString(R.string.my_servers));
+        pullToRefresh(home);
+        String title = me.getNickName() + main.getString(R.string.private_server);
+        waitFor(() -> shows(home, title, "Asia", "0/8", "Block Builders"));
+        click(home, title);
+        waitFor(() -> enteredRoom() > 0);
+    }
+
+    // ---- helpers ----
+
+    private MainActivity main() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        debugRoot = controller.get().getWindow().getDecorView();
+        return controller.get();
+    }
+
+    private static void tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity selectGame(MainActivity main, String game) throws InterruptedException {
+        View home = main.findViewById(R.id.flHomePage);
+        waitFor(() -> find(home, game) != null);
+        click(home, game);
+        waitFor(() -> IMMain.Instance().isConnected());
+        return main;
+    }
+
+    /** Builds the screen the activity started last. */
+    private static TemplateActivity next(Activity from) {
+        return Robolectric.buildActivity(TemplateActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static void searchFor(TemplateActivity search, String id) {
+        View page = search.findViewById(R.id.flTemplate);
+        ((EditText) first(page, EditText.class)).setText(id);
+        click(page, search.getString(R.string.search));
+    }
+
+    private static void enterPassword(View list, String room, String password) {
+        click(list, room);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tvPwd)).setText(password);
+        dialog.findViewById(R.id.btnSure).performClick();
+    }
+
+    /** The room id the prepare-game screen was started for, after checking it got the relay's address; 0 if none. */
+    private long enteredRoom() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && (intent.getComponent() == null
+                || !PrepareGameActivity.class.getName().equals(intent.getComponent().getClassName()))) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) return 0;
+        ClientInfo info = new Gson().fromJson(intent.getStringExtra("clientInfo"), ClientInfo.class);
+        assertEquals("127.0.0.1:" + server.relayPort(), info.ip + ":" + info.port);
+        return info.enterRoom;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tvDetails) != null
+                ? ((TextView) dialog.findViewById(R.id.tvDetails)).getText().toString() : null;
+    }
+
+    /** What a pull on the shown list's SwipeRefreshLayout does. */
+    private static void pullToRefresh(View root) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) first(root, SwipeRefreshLayout.class);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Clicks the button in the row (or panel) that shows this text. */
+    private static void click(View root, String text) {
+        View v = view(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).isClickable()) v = ((ViewGroup) v).getChildAt(i);
+            }
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether these texts are shown one after another. */
+    private static boolean shows(View root, String... texts) {
+        return Collections.indexOfSubList(Launcher.texts(root), Arrays.asList(texts)) >= 0;
+    }
+
+    private static View view(View root, String text) {
+        View found = find(root, text);
+        assertTrue("no view shows " + text, found != null);
+        return found;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View first(View v, Class<?> type) {
+        if (type.isInstance(v) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    // ---- the back end, reached as other players do ----
+
+    private LoginResponse register() throws IOException {
+        String name = "gamer" + (++accounts) + "x" + System.nanoTime() % 100000;
+        JsonObject reply = post("/user/api/v1/register", null, 0, "{\"account\":\"" + name + "\",\"password\":\"secret1\"}");
+        return new Gson().fromJson(reply.get("data"), LoginResponse.class);
+    }
+
+    /** A paid VIP purchase; only a test can sign one. Returns the user logged in again, now VIP. */
+    private LoginResponse vip(LoginResponse user) throws Exception {
+        String data = "{\"orderId\":\"order-" + user.getUserId() + "\",\"productId\":\"prop.vip.price.31\",\"purchaseState\":0}";
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(server.billingSecret().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        JsonObject buy = new JsonObject();
+        buy.addProperty("purchaseData", data);
+        buy.addProperty("signature", Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8))));
+        post("/pay/api/v1/buy_prop", user, 0, buy.toString());
+        JsonObject login = post("/user/api/v1/login", null, 0, "{\"account\":\"" + user.getAccount() + "\",\"password\":\"secret1\"}");
+        return new Gson().fromJson(login.get("data"), LoginResponse.class);
+    }
+
+    private long createRoom(LoginResponse owner, int gameId, String pwd, boolean isPublic) throws IOException {
+        String body = "{\"createrNickName\":\"" + owner.getNickName() + "\",\"pwd\":\"" + pwd + "\",\"isPublic\":" + isPublic + "}";
+        return post("/api/room_manager/v1/create", owner, gameId, body).getAsJsonObject("data").get("roomId").getAsLong();
+    }
+
+    private long systemRoom(int gameId) throws IOException {
+        return post("/api/room_manager/v1/pull", register(), gameId, "").getAsJsonArray("data").get(0).getAsJsonObject().get("roomId").getAsLong();
+    }
+
+    /** Another player in the room, through the relay as libTranslate joins; closing the socket leaves. */
+    private Socket player(long roomId) throws IOException {
+        LoginResponse other = register();
+        Socket socket = new Socket("127.0.0.1", server.relayPort());
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        out.writeByte(1);
+        out.writeLong(other.getUserId());
+        out.writeUTF(other.getAccessToken());
+        out.writeLong(roomId);
+        out.writeUTF(other.getNickName());
+        out.writeUTF("");
+        assertEquals(1, socket.getInputStream().read());
+        players.add(socket);
+        return socket;
+    }
+
+    private JsonObject post(String path, LoginResponse user, int gameId, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("gameId", "" + gameId);
+        if (user != null) {
+            c.setRequestProperty("userId", "" + user.getUserId());
+            c.setRequestProperty("access_token", user.getAccessToken());
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
+        return reply;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i == 499) System.out.println("DEBUG " + Launcher.texts(debugRoot));
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}

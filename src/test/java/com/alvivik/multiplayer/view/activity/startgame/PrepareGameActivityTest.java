@@ -59,6 +59,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -182,7 +183,7 @@ public class PrepareGameActivityTest {
         ShadowVpnBuilder.tun.deleteOnExit();
         Files.write(ShadowVpnBuilder.tun.toPath(), offLan);
         // left running: closing the tun file needs --add-opens java.base/java.io on this JVM
-        Robolectric.buildService(VpnServiceHelper.class, start).create().startCommand(0, 1);
+        ServiceController<VpnServiceHelper> vpn = Robolectric.buildService(VpnServiceHelper.class, start).create().startCommand(0, 1);
 
         // received: the destination becomes this member's address
         second.send("255.255.255.255", packet(17, secondAddress, "255.255.255.255", true));
@@ -199,6 +200,7 @@ public class PrepareGameActivityTest {
         }
         second.next(6);
         assertArrayEquals(lan, second.game);
+        vpn.destroy();
     }
 
     @Test

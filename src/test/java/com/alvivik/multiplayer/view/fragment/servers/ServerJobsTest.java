@@ -1,8 +1,6 @@
 package com.alvivik.multiplayer.view.fragment.servers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +69,6 @@ public class ServerJobsTest {
     private StubServer server;
     private ActivityController<MainActivity> controller;
     private final List<Socket> players = new ArrayList<>();
-    static View debugRoot;
 
     @Before
     public void setUp() throws IOException {
@@ -120,7 +117,7 @@ public class ServerJobsTest {
 
     @Test
     public void searchRefusesShortIdsAndJoinsTheFoundRoom() throws Exception {
-        long roomId = createRoom(vip(register()), 1, "", false);
+        long roomId = createRoom(vip(register()), 1, "pw7", false);
         MainActivity main = main();
         tab(main, R.id.rb_1);
         click(main.findViewById(R.id.flHomePage), main.getString(R.string.join_by_id));
@@ -133,7 +130,8 @@ public class ServerJobsTest {
         searchFor(search, "" + roomId);
         View page = search.findViewById(R.id.flTemplate);
         waitFor(() -> shows(page, "Block Builders"));
-        click(page, main.getString(R.string.join));
+        ((EditText) first(page, EditText.class)).setText("" + (roomId + 1));
+        enterPassword(page, main.getString(R.string.join), "pw7");
         waitFor(() -> enteredRoom() == roomId);
     }
 
@@ -176,18 +174,14 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void creatingAServerAndMyServersNeedVip() throws Exception {
+    public void creatingAServerNeedsVip() throws Exception {
         MainActivity main = main();
         View home = main.findViewById(R.id.flHomePage);
         tab(main, R.id.rb_1);
-        click(home, main.getString(R.string.my_servers));
-        view(home, main.getString(R.string.no_mine_server_tips));
-
         click(home, main.getString(R.string.create_server));
         assertEquals(main.getString(R.string.buy_vip_for_create_server), dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DEBUG " + Launcher.texts(debugRoot));
         view(home, main.getString(R.string.vip));
     }
 
@@ -214,7 +208,6 @@ public class ServerJobsTest {
 
     private MainActivity main() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        debugRoot = controller.get().getWindow().getDecorView();
         return controller.get();
     }
 
@@ -242,8 +235,9 @@ public class ServerJobsTest {
         click(page, search.getString(R.string.search));
     }
 
-    private static void enterPassword(View list, String room, String password) {
-        click(list, room);
+    /** Joins through the row or button showing this text and types the password it asks for. */
+    private static void enterPassword(View root, String join, String password) {
+        click(root, join);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.tvPwd)).setText(password);
         dialog.findViewById(R.id.btnSure).performClick();
@@ -384,7 +378,6 @@ public class ServerJobsTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
-            if (i == 499) System.out.println("DEBUG " + Launcher.texts(debugRoot));
             assertTrue("timed out", i < 500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);

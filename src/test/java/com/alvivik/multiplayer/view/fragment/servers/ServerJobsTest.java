@@ -27,6 +27,7 @@ import com.alvivik.multiplayer.view.activity.main.MainActivity;
 import com.alvivik.multiplayer.web.response.LoginResponse;
 import com.alvivik.stub.server.StubServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -85,10 +86,12 @@ public class ServerJobsTest {
 
     @Test
     public void pickingAGameFromTheListConnectsImAndOpensItsServers() throws Exception {
-        player(systemRoom(3));
+        player(systemRoom(3).get("roomId").getAsLong());
+        int players = post("/api/room_manager/v1/getGames/3", register(), 0, "").getAsJsonArray("data").get(2)
+                .getAsJsonObject().get("players").getAsInt();
         MainActivity main = main();
         View home = main.findViewById(R.id.flHomePage);
-        waitFor(() -> shows(home, "Sky Racers", "1"));
+        waitFor(() -> shows(home, "Sky Racers", "" + players));
 
         tab(main, R.id.rb_1);
         assertEquals(null, find(home, "Sky Racers"));
@@ -105,9 +108,11 @@ public class ServerJobsTest {
     public void systemServersFollowThePlayerPushAndPullToRefresh() throws Exception {
         MainActivity main = selectGame(main(), "Pixel Survival");
         View home = main.findViewById(R.id.flHomePage);
-        waitFor(() -> shows(home, "[System] System 1", "Unknown", "0/8"));
-        player(systemRoom(2));
-        waitFor(() -> shows(home, "[System] System 1", "Unknown", "1/8"));
+        JsonObject room = systemRoom(2);
+        int players = room.get("curPlayers").getAsInt();
+        waitFor(() -> shows(home, "[System] System 1", "Unknown", players + "/8"));
+        player(room.get("roomId").getAsLong());
+        waitFor(() -> shows(home, "[System] System 1", "Unknown", (players + 1) + "/8"));
 
         LoginResponse owner = vip(register());
         createRoom(owner, 2, "", true);
@@ -338,8 +343,12 @@ public class ServerJobsTest {
         return post("/api/room_manager/v1/create", owner, gameId, body).getAsJsonObject("data").get("roomId").getAsLong();
     }
 
-    private long systemRoom(int gameId) throws IOException {
-        return post("/api/room_manager/v1/pull", register(), gameId, "").getAsJsonArray("data").get(0).getAsJsonObject().get("roomId").getAsLong();
+    /** The game's room named "System 1", as the server lists it. */
+    private JsonObject systemRoom(int gameId) throws IOException {
+        for (JsonElement room : post("/api/room_manager/v1/pull", register(), gameId, "").getAsJsonArray("data")) {
+            if (room.getAsJsonObject().get("roomName").getAsString().equals("System 1")) return room.getAsJsonObject();
+        }
+        throw new AssertionError("no system room");
     }
 
     /** Another player in the room, through the relay as libTranslate joins; closing the socket leaves. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataInputStream;
@@ -57,6 +59,7 @@ import java.util.function.BooleanSupplier;
 public class ChatActivityTest {
     private static int accounts;
     private StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -67,6 +70,7 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.destroy();
         IMMain.stop();
         Translate.Instance().quit();
     }
@@ -161,13 +165,18 @@ public class ChatActivityTest {
     /** Logs a new account in, opens Main, picks the game there and opens chat from Main's chat tab. */
     private ChatActivity openChatInGame(int gameId) throws Exception {
         AccountCenter.updateAccount(register());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = setup(Robolectric.buildActivity(MainActivity.class));
         new GameListItemViewModel(main, SupportGameManager.getInstance().getGame(gameId)).clickCommand.execute();
         main.findViewById(R.id.rb_2).performClick();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ChatActivity chat = setup(Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()));
         String welcome = chat.getString(R.string.tips_chat_welcome_hall, SupportGameManager.getInstance().getGame(gameId).getName());
         waitFor(() -> tips(chat, "HallChatFragment").equals(welcome));
         return chat;
+    }
+
+    private <T extends Activity> T setup(ActivityController<T> controller) {
+        screens.add(0, controller);
+        return controller.setup().get();
     }
 
     private static void send(ChatActivity chat, String tag, String text) {

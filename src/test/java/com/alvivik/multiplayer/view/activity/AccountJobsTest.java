@@ -1,5 +1,6 @@
 package com.alvivik.multiplayer.view.activity;
 
+import static com.alvivik.multiplayer.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,11 +28,6 @@ import com.alvivik.multiplayer.view.dialog.AutoRegisterSuccessDialog;
 import com.alvivik.multiplayer.view.dialog.CheckAppVersionDialog;
 import com.alvivik.multiplayer.view.dialog.RepeatLoginDialog;
 import com.alvivik.multiplayer.view.fragment.mine.setting.SettingFragment;
-import com.alvivik.multiplayer.web.response.LoginResponse;
-import com.alvivik.stub.server.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,14 +47,12 @@ import java.util.function.BooleanSupplier;
 /** Start-up, update prompt, log in, register and the stale-token log-out, from their screens against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static int names;
     private final List<ActivityController<?>> launched = new ArrayList<>();
     private final List<Dialog> dialogs = new ArrayList<>();
-    private StubServer server;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
+        TestBackend.start();
         AccountCenter.logout();
     }
 
@@ -88,7 +76,7 @@ public class AccountJobsTest {
         launch(StartActivity.class, null);
         assertEquals(MainActivity.class, next().getClass());
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AutoRegisterSuccessDialog).count());
-        assertEquals(account, user("/user/api/v1/login", account, password, null).getAccount());
+        assertEquals(account, user("/user/api/v1/login", account, password).getAccount());
     }
 
     @Test
@@ -112,7 +100,7 @@ public class AccountJobsTest {
     @Test
     public void logInStoresTheAccountOpensMainAndPrefillsTheNextForm() throws Exception {
         String name = newName();
-        user("/user/api/v1/register", name, "secret1", null);
+        user("/user/api/v1/register", name, "secret1");
         AccountActivity account = launch(AccountActivity.class, null);
         type(form(account, 0), 0, name);
         type(form(account, 0), 1, "secret1");
@@ -122,14 +110,14 @@ public class AccountJobsTest {
         assertEquals(name, AccountCenter.newInstance().account.get());
 
         AccountActivity again = launch(AccountActivity.class, null);
-        assertEquals(name, field(form(again, 0), 0).getText().toString());
-        assertEquals("secret1", field(form(again, 0), 1).getText().toString());
+        assertEquals(name, views(form(again, 0), EditText.class).get(0).getText().toString());
+        assertEquals("secret1", views(form(again, 0), EditText.class).get(1).getText().toString());
     }
 
     @Test
     public void logInRefusesAnEmptyAccountAnUnknownOneAndAWrongPassword() throws Exception {
         String name = newName();
-        user("/user/api/v1/register", name, "secret1", null);
+        user("/user/api/v1/register", name, "secret1");
         View login = form(launch(AccountActivity.class, null), 0);
         click(login, string(R.string.account_login));
         assertEquals(string(R.string.account_account_empty), ShadowToast.getTextOfLatestToast());
@@ -161,13 +149,13 @@ public class AccountJobsTest {
         click(register, string(R.string.register));
         assertEquals(MainActivity.class, next().getClass());
         assertEquals(name, AccountCenter.newInstance().account.get());
-        assertEquals(name, user("/user/api/v1/login", name, "secret1", null).getAccount());
+        assertEquals(name, user("/user/api/v1/login", name, "secret1").getAccount());
     }
 
     @Test
     public void registerRefusesAShortAccountAndATakenOne() throws Exception {
         String taken = newName();
-        user("/user/api/v1/register", taken, "secret1", null);
+        user("/user/api/v1/register", taken, "secret1");
         AccountActivity account = launch(AccountActivity.class, null);
         click(form(account, 0), string(R.string.goto_register));
         View register = form(account, 1);
@@ -188,8 +176,8 @@ public class AccountJobsTest {
     @Test
     public void staleTokenThatCannotBeRenewedShowsRepeatLoginThenTheAccountScreen() throws Exception {
         String name = newName();
-        AccountCenter.updateAccount(user("/user/api/v1/register", name, "secret1", null));
-        user("/user/api/v1/login", name, "secret1", "another-device");
+        AccountCenter.updateAccount(user("/user/api/v1/register", name, "secret1"));
+        post("/user/api/v1/login", "{\"account\":\"" + name + "\",\"password\":\"secret1\",\"deviceUUID\":\"another-device\"}");
         launch(MainActivity.class, null);
         Activity repeat = next();
         assertEquals(RepeatLoginDialog.class, repeat.getClass());
@@ -228,13 +216,13 @@ public class AccountJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Runs the looper until done, as a user who allows READ_PHONE_STATE when asked. */
+    /** Waits as a user who allows READ_PHONE_STATE when asked. */
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 300);
+        TestBackend.waitFor(() -> {
+            if (done.getAsBoolean()) return true;
             for (ActivityController<?> c : launched) Launcher.grantPhoneState(c.get());
-            Launcher.idle(20);
-        }
+            return false;
+        });
     }
 
     /** The login (0) or register (1) page of the account screen. */
@@ -243,73 +231,11 @@ public class AccountJobsTest {
         return fragment.getView();
     }
 
-    private static void type(View root, int index, String text) {
-        field(root, index).setText(text);
-    }
-
-    private static EditText field(View root, int index) {
-        List<EditText> fields = new ArrayList<>();
-        collect(root, fields);
-        return fields.get(index);
-    }
-
-    private static void collect(View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Clicks the shown view holding this text, or its clickable parent. */
-    private void click(View root, String text) throws InterruptedException {
-        View v = find(root, text);
-        assertTrue("nothing clickable shows " + text, v != null);
-        v.performClick();
-        Launcher.idle(20);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.hasOnClickListeners()) return c;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static String string(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static String newName() {
-        return "player" + (++names) + "y" + System.nanoTime() % 100000;
-    }
-
-    /** Registers or logs in through the back end's HTTP API, as another client would. */
-    private LoginResponse user(String path, String name, String password, String device) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        JsonObject form = new JsonObject();
-        form.addProperty("account", name);
-        form.addProperty("password", password);
-        form.addProperty("deviceUUID", device);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
-        return new Gson().fromJson(reply.get("data"), LoginResponse.class);
     }
 }

@@ -1,12 +1,11 @@
 package com.alvivik.multiplayer.view.activity.chat;
 
+import static com.alvivik.multiplayer.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +27,6 @@ import com.alvivik.multiplayer.view.activity.main.MainActivity;
 import com.alvivik.multiplayer.view.fragment.games.GameListItemViewModel;
 import com.alvivik.multiplayer.web.response.LoginResponse;
 import com.alvivik.stub.server.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,25 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** Hall chat over the stand-in IM server and room chat over its relay, opened from Main's chat tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
-    private static int accounts;
     private StubServer server;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -103,9 +92,7 @@ public class ChatActivityTest {
         send(chat, "HallChatFragment", "first");
         send(chat, "HallChatFragment", "second");
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(chat.getString(R.string.buy_vip_for_send_msg, 30L), ((TextView) dialog.findViewById(R.id.tvDetails)).getText().toString());
+        assertEquals(chat.getString(R.string.buy_vip_for_send_msg, 30L), dialogText());
         assertEquals(1, rows(chat, "HallChatFragment").size());
     }
 
@@ -114,7 +101,7 @@ public class ChatActivityTest {
         LoginResponse other = register();
         ChatActivity chat = openChatInGame(2);
         chat.findViewById(R.id.rbServerChat).performClick();
-        long roomId = firstRoom(2);
+        long roomId = rooms(2).get(0).getAsJsonObject().get("roomId").getAsLong();
 
         // As the prepare-game screen enters a room.
         ClientInfo info = new ClientInfo();
@@ -130,16 +117,9 @@ public class ChatActivityTest {
         String welcome = chat.getString(R.string.tips_chat_welcome_server, "Room " + roomId);
         waitFor(() -> tips(chat, "ServerChatFragment").equals(welcome));
 
-        try (Socket peer = new Socket("127.0.0.1", server.relayPort())) {
-            peer.setSoTimeout(10000);
+        try (Socket peer = relay(other, roomId)) {
             DataOutputStream out = new DataOutputStream(peer.getOutputStream());
             DataInputStream in = new DataInputStream(peer.getInputStream());
-            out.writeByte(1);
-            out.writeLong(other.getUserId());
-            out.writeUTF(other.getAccessToken());
-            out.writeLong(roomId);
-            out.writeUTF(other.getNickName());
-            out.writeUTF("");
             assertEquals(1, in.readByte());
             in.readInt();
             out.writeByte(2);
@@ -180,43 +160,29 @@ public class ChatActivityTest {
     }
 
     private static void send(ChatActivity chat, String tag, String text) {
-        ViewGroup input = chat.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.chat_input);
+        ViewGroup input = fragment(chat, tag).findViewById(R.id.chat_input);
         ((EditText) input.getChildAt(0)).setText(text);
         input.getChildAt(1).performClick();
     }
 
     private static String tips(ChatActivity chat, String tag) {
-        TextView tips = chat.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.tx_tips);
-        return tips.getText().toString();
+        return ((TextView) fragment(chat, tag).findViewById(R.id.tx_tips)).getText().toString();
     }
 
     /** Each message row on screen as name|text|status. */
     private static List<String> rows(ChatActivity chat, String tag) {
-        RecyclerView list = chat.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.msg_list);
+        RecyclerView list = fragment(chat, tag).findViewById(R.id.msg_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(list.getChildAt(i), texts);
-            rows.add(String.join("|", texts));
+            rows.add(views(list.getChildAt(i), TextView.class).stream().map(t -> t.getText().toString()).collect(Collectors.joining("|")));
         }
         return rows;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+    private static View fragment(ChatActivity chat, String tag) {
+        return chat.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     private static void frame(Socket socket, byte type, PacketBase packet) throws IOException {
@@ -235,28 +201,5 @@ public class ChatActivityTest {
             in.readFully(body);
             if (got == type) return body;
         }
-    }
-
-    private LoginResponse register() throws IOException {
-        String name = "chatter" + (++accounts) + "x" + System.nanoTime() % 100000;
-        JsonObject reply = post("/user/api/v1/register", "{\"account\":\"" + name + "\",\"password\":\"secret1\"}", null);
-        return new Gson().fromJson(reply.get("data"), LoginResponse.class);
-    }
-
-    private long firstRoom(int gameId) throws IOException {
-        String[] headers = {"userId", "" + AccountCenter.newInstance().userId.get(), "access_token", AccountCenter.newInstance().token.get(), "gameId", "" + gameId};
-        return post("/api/room_manager/v1/pull", "{}", headers).getAsJsonArray("data").get(0).getAsJsonObject().get("roomId").getAsLong();
-    }
-
-    private JsonObject post(String path, String json, String[] headers) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        for (int i = 0; headers != null && i < headers.length; i += 2) c.setRequestProperty(headers[i], headers[i + 1]);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

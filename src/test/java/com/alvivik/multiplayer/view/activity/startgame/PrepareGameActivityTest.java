@@ -1,5 +1,6 @@
 package com.alvivik.multiplayer.view.activity.startgame;
 
+import static com.alvivik.multiplayer.TestBackend.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,10 +41,6 @@ import com.alvivik.multiplayer.utils.Navigator;
 import com.alvivik.multiplayer.utils.RoomEnterer;
 import com.alvivik.multiplayer.web.response.LoginResponse;
 import com.alvivik.stub.server.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,19 +64,14 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static com.alvivik.multiplayer.translate.tcpip.CommonMethodsTest.packet;
 
@@ -91,7 +83,7 @@ public class PrepareGameActivityTest {
     private static final String GAME_PACKAGE = "org.example.skyracers";
 
     private StubServer server;
-    private JsonObject me;
+    private LoginResponse me;
     private final List<Member> members = new ArrayList<>();
 
     /**
@@ -129,7 +121,7 @@ public class PrepareGameActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         me = register();
-        AccountCenter.updateAccount(new Gson().fromJson(me, LoginResponse.class));
+        AccountCenter.updateAccount(me);
     }
 
     @After
@@ -322,50 +314,13 @@ public class PrepareGameActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(GAME_PACKAGE), launcher);
     }
 
-    /** Runs the main looper until the condition holds, for up to 10 s. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    private JsonObject register() throws IOException {
-        return call("/user/api/v1/register", "{\"account\":\"u" + System.nanoTime() + "\",\"password\":\"pw\"}")
-                .getAsJsonObject();
-    }
-
     private long room(int index) throws IOException {
-        return call("/api/room_manager/v1/pull", "{}", "gameId", "" + GAME, "userId", me.get("userId").getAsString(),
-                "access_token", me.get("accessToken").getAsString()).getAsJsonArray().get(index).getAsJsonObject()
-                .get("roomId").getAsLong();
-    }
-
-    private JsonElement call(String path, String body, String... headers) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
-        c.setRequestMethod("POST");
-        for (int i = 0; i < headers.length; i += 2) {
-            c.setRequestProperty(headers[i], headers[i + 1]);
-        }
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().get("data");
-        }
+        return rooms(GAME).get(index).getAsJsonObject().get("roomId").getAsLong();
     }
 
     private Member join(long roomId) throws IOException {
-        JsonObject account = register();
-        Member m = new Member(new Socket("127.0.0.1", server.relayPort()));
+        Member m = new Member(relay(register(), roomId));
         members.add(m);
-        m.out.writeByte(1);
-        m.out.writeLong(account.get("userId").getAsLong());
-        m.out.writeUTF(account.get("accessToken").getAsString());
-        m.out.writeLong(roomId);
-        m.out.writeUTF("second");
-        m.out.writeUTF("");
         m.id = m.next(1);
         return m;
     }
@@ -380,7 +335,6 @@ public class PrepareGameActivityTest {
 
         Member(Socket socket) throws IOException {
             this.socket = socket;
-            socket.setSoTimeout(10000);
             in = new DataInputStream(socket.getInputStream());
             out = new DataOutputStream(socket.getOutputStream());
         }

@@ -1,5 +1,6 @@
 package com.alvivik.multiplayer.view.fragment.mine;
 
+import static com.alvivik.multiplayer.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,13 +36,9 @@ import com.alvivik.multiplayer.view.fragment.banner.BannerFragment;
 import com.alvivik.multiplayer.view.fragment.mine.setting.SettingFragment;
 import com.alvivik.multiplayer.view.fragment.mine.updateaccountinfo.changename.ChangeNameFragment;
 import com.alvivik.multiplayer.web.response.LoginResponse;
-import com.alvivik.stub.server.StubServer;
 import com.example.googlepay.GooglePayActivity;
 import com.example.googlepay.GooglePayManager;
 import com.example.googlepay.util.Purchase;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,26 +53,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Base64;
-import java.util.function.BooleanSupplier;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** The More tab and the screens it opens, the shop's VIP screens and the banner page, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
-    private static int accounts;
-    private StubServer server;
     private String account;
 
     @Before
-    public void setUp() throws IOException {
-        server = TestBackend.start();
+    public void setUp() throws Exception {
+        TestBackend.start();
         account = newName();
         AccountCenter.updateAccount(user("/user/api/v1/register", account, "secret1"));
     }
@@ -88,7 +72,8 @@ public class MineJobsTest {
         View more = tab(main, R.id.rb_4);
         assertTrue(view(more, account).isShown());
         assertTrue(view(more, "" + AccountCenter.newInstance().userId.get()).isShown());
-        assertFalse(view(more, main.getString(R.string.remaining) + " 0 " + main.getString(R.string.days)).isShown());
+        String remaining = main.getString(R.string.remaining) + " 0 " + main.getString(R.string.days);
+        assertFalse(views(more, TextView.class).stream().filter(t -> remaining.contentEquals(t.getText())).findFirst().get().isShown());
 
         click(more, main.getString(R.string.accountinfo));
         assertEquals("UpdateAccountInfoFragment", startedFragment(main));
@@ -113,21 +98,21 @@ public class MineJobsTest {
         click(more, main.getString(R.string.accountinfo));
         TemplateActivity info = next(main);
 
-        click(info, main.getString(R.string.account_update_account));
+        click(page(info), main.getString(R.string.account_update_account));
         TemplateActivity rename = next(info);
         String name = newName();
-        type(rename, 0, name);
+        type(page(rename), 0, name);
         rename.findViewById(R.id.tvTemplateRight).performClick();
         waitFor(rename::isFinishing);
         assertEquals(main.getString(R.string.change_name_success), ShadowToast.getTextOfLatestToast());
         assertEquals(name, AccountCenter.newInstance().account.get());
         assertEquals(name, SharedUtils.getString(main, "save.account.num"));
 
-        click(info, main.getString(R.string.account_update_password));
+        click(page(info), main.getString(R.string.account_update_password));
         TemplateActivity password = next(info);
-        type(password, 0, "secret1");
-        type(password, 1, "secret22");
-        type(password, 2, "secret22");
+        type(page(password), 0, "secret1");
+        type(page(password), 1, "secret22");
+        type(page(password), 2, "secret22");
         password.findViewById(R.id.tvTemplateRight).performClick();
         waitFor(password::isFinishing);
         assertEquals(main.getString(R.string.change_password_success), ShadowToast.getTextOfLatestToast());
@@ -139,7 +124,7 @@ public class MineJobsTest {
         MainActivity main = main();
         click(tab(main, R.id.rb_4), main.getString(R.string.accountinfo));
         TemplateActivity info = next(main);
-        click(info, main.getString(R.string.account_update_account));
+        click(page(info), main.getString(R.string.account_update_account));
         assertEquals(main.getString(R.string.buy_vip_for_update_account), dialogText());
         assertNull(shadowOf(info).getNextStartedActivity());
     }
@@ -151,7 +136,7 @@ public class MineJobsTest {
         MainActivity main = main();
         TemplateUtils.startTemplate(main, ChangeNameFragment.class, "");
         TemplateActivity rename = next(main);
-        type(rename, 0, taken);
+        type(page(rename), 0, taken);
         rename.findViewById(R.id.tvTemplateRight).performClick();
         waitFor(() -> main.getString(R.string.account_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rename.isFinishing());
@@ -163,11 +148,11 @@ public class MineJobsTest {
         MainActivity main = main();
         click(tab(main, R.id.rb_4), main.getString(R.string.accountinfo));
         TemplateActivity info = next(main);
-        click(info, main.getString(R.string.account_update_password));
+        click(page(info), main.getString(R.string.account_update_password));
         TemplateActivity password = next(info);
-        type(password, 0, "secret1");
-        type(password, 1, "secret22");
-        type(password, 2, "secret23");
+        type(page(password), 0, "secret1");
+        type(page(password), 1, "secret22");
+        type(page(password), 2, "secret23");
         password.findViewById(R.id.tvTemplateRight).performClick();
         assertEquals(main.getString(R.string.account_password_not_compare), ShadowToast.getTextOfLatestToast());
         assertFalse(password.isFinishing());
@@ -180,13 +165,13 @@ public class MineJobsTest {
         buyVip(main);
         click(tab(main, R.id.rb_4), main.getString(R.string.userinfo));
         TemplateActivity profile = next(main);
-        type(profile, 0, "Nick");
-        click(profile, main.getString(R.string.sex));
+        type(page(profile), 0, "Nick");
+        click(page(profile), main.getString(R.string.sex));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((ListView) firstOf(picker.getWindow().getDecorView(), ListView.class)).setItemChecked(1, true);
+        first(picker.getWindow().getDecorView(), ListView.class).setItemChecked(1, true);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        click(profile, main.getString(R.string.avatar));
+        click(page(profile), main.getString(R.string.avatar));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_photo).performClick();
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
@@ -197,10 +182,10 @@ public class MineJobsTest {
         }
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, null);
 
-        click(profile, main.getString(R.string.save));
+        click(page(profile), main.getString(R.string.save));
         waitFor(() -> "Nick".equals(AccountCenter.newInstance().nickName.get()));
         assertEquals(2, (int) AccountCenter.newInstance().sex.get());
-        assertTrue(AccountCenter.newInstance().picUrl.get().startsWith("http://127.0.0.1:" + server.httpPort() + "/files/"));
+        assertTrue(AccountCenter.newInstance().picUrl.get().startsWith(url("/files/")));
         LoginResponse saved = user("/user/api/v1/login", account, "secret1");
         assertEquals("Nick", saved.getNickName());
         assertEquals(2, saved.getSex());
@@ -212,12 +197,12 @@ public class MineJobsTest {
         MainActivity main = main();
         click(tab(main, R.id.rb_4), main.getString(R.string.about));
         TemplateActivity about = next(main);
-        assertTrue(view(about, main.getString(R.string.about_version) + "1.0.2 build 3").isShown());
+        assertTrue(view(page(about), main.getString(R.string.about_version) + "1.0.2 build 3").isShown());
 
         TemplateUtils.startTemplate(main, SettingFragment.class, "");
         TemplateActivity settings = next(main);
-        assertTrue(view(settings, "1.0.2").isShown());
-        click(settings, main.getString(R.string.logout));
+        assertTrue(view(page(settings), "1.0.2").isShown());
+        click(page(settings), main.getString(R.string.logout));
         waitFor(() -> !AccountCenter.isLogin());
         assertEquals(AccountActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
@@ -226,9 +211,9 @@ public class MineJobsTest {
     public void shopShowsVipPricesAndRightsAndAPaidPurchaseMakesTheUserVip() throws Exception {
         MainActivity main = main();
         TemplateActivity vipInfo = vipInfo(main);
-        assertTrue(view(vipInfo, "5 $ / quarter").isShown());
-        assertTrue(view(vipInfo, "16 $/ year").isShown());
-        assertTrue(view(vipInfo, main.getString(R.string.privil_noad)).isShown());
+        assertTrue(view(page(vipInfo), "5 $ / quarter").isShown());
+        assertTrue(view(page(vipInfo), "16 $/ year").isShown());
+        assertTrue(view(page(vipInfo), main.getString(R.string.privil_noad)).isShown());
         pay(main, vipInfo, true);
         waitFor(() -> main.getString(R.string.buy_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(31, user("/user/api/v1/login", account, "secret1").getVip());
@@ -247,9 +232,9 @@ public class MineJobsTest {
     public void refusedVipCodeShowsTheFailure() throws Exception {
         MainActivity main = main();
         TemplateActivity vipInfo = vipInfo(main);
-        click(vipInfo, main.getString(R.string.buy_with_code));
+        click(page(vipInfo), main.getString(R.string.buy_with_code));
         View code = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) firstOf(code, EditText.class)).setText("FREEVIP");
+        first(code, EditText.class).setText("FREEVIP");
         click(code, main.getString(R.string.redeem_code));
         waitFor(() -> main.getString(R.string.buy_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -258,13 +243,12 @@ public class MineJobsTest {
     public void bannerLoadsItsPageWithTheJsBridge() {
         MainActivity main = main();
         Bundle args = new Bundle();
-        String url = "http://127.0.0.1:" + server.httpPort() + "/banner";
-        args.putString("banner.target.url", url);
+        args.putString("banner.target.url", url("/banner"));
         TemplateUtils.startTemplate(main, BannerFragment.class, "", args);
         TemplateActivity banner = next(main);
         Fragment fragment = banner.getSupportFragmentManager().findFragmentById(R.id.flTemplate);
         WebView web = (WebView) fragment.getView();
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(url("/banner"), shadowOf(web).getLastLoadedUrl());
         assertSame(fragment, shadowOf(web).getJavascriptInterface("js"));
     }
 
@@ -277,17 +261,6 @@ public class MineJobsTest {
         return main;
     }
 
-    private static View tab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.findViewById(R.id.flHomePage);
-    }
-
-    /** Builds the screen the activity started last. */
-    private static TemplateActivity next(Activity from) {
-        return Robolectric.buildActivity(TemplateActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     private static String startedFragment(Activity from) {
         String name = shadowOf(from).getNextStartedActivity().getStringExtra(TemplateActivity.EXTRA_FRAGMENT);
         return name.substring(name.lastIndexOf('.') + 1);
@@ -297,8 +270,8 @@ public class MineJobsTest {
     private TemplateActivity vipInfo(MainActivity main) {
         click(tab(main, R.id.rb_3), main.getString(R.string.vip));
         TemplateActivity vipInfo = next(main);
-        click(vipInfo, "1.99 $ / Month");
-        assertTrue(view(vipInfo, "1.99").isShown());
+        click(page(vipInfo), "1.99 $ / Month");
+        assertTrue(view(page(vipInfo), "1.99").isShown());
         return vipInfo;
     }
 
@@ -307,11 +280,9 @@ public class MineJobsTest {
         if (paid) {
             String data = "{\"orderId\":\"order-" + account + "\",\"productId\":\"prop.vip.price.31\",\"purchaseState\":0,"
                     + "\"developerPayload\":\"" + AccountCenter.newInstance().userId.get() + "\"}";
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(server.billingSecret().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            GooglePayManager.setPaidPurchaseForTest(new Purchase(data, Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)))));
+            GooglePayManager.setPaidPurchaseForTest(new Purchase(data, sign(data)));
         }
-        click(vipInfo, main.getString(R.string.buy));
+        click(page(vipInfo), main.getString(R.string.buy));
         Robolectric.buildActivity(GooglePayActivity.class, shadowOf(vipInfo).getNextStartedActivity()).create();
     }
 
@@ -321,94 +292,5 @@ public class MineJobsTest {
         waitFor(() -> main.getString(R.string.buy_success).equals(ShadowToast.getTextOfLatestToast()));
         AccountCenter.updateAccount(user("/user/api/v1/login", account, "secret1"));
         ShadowToast.reset();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.tvDetails)).getText().toString();
-    }
-
-    /** Clicks in the screen's page, below its title bar. */
-    private static void click(TemplateActivity activity, String text) {
-        click(activity.findViewById(R.id.flTemplate), text);
-    }
-
-    /** Clicks the clickable view holding this text. */
-    private static void click(View root, String text) {
-        View v = view(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(TemplateActivity activity, int index, String text) {
-        View root = activity.findViewById(R.id.flTemplate);
-        ((EditText) nth(root, EditText.class, new int[]{index})).setText(text);
-    }
-
-    private static View view(TemplateActivity activity, String text) {
-        return view(activity.findViewById(R.id.flTemplate), text);
-    }
-
-    private static View view(View root, String text) {
-        View found = find(root, text);
-        assertTrue("no view shows " + text, found != null);
-        return found;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View firstOf(View root, Class<?> type) {
-        return nth(root, type, new int[]{0});
-    }
-
-    private static View nth(View v, Class<?> type, int[] left) {
-        if (type.isInstance(v) && left[0]-- == 0) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = nth(((ViewGroup) v).getChildAt(i), type, left);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String newName() {
-        return "miner" + (++accounts) + "x" + System.nanoTime() % 100000;
-    }
-
-    private LoginResponse user(String path, String name, String password) throws IOException {
-        JsonObject reply = post(path, "{\"account\":\"" + name + "\",\"password\":\"" + password + "\"}");
-        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
-        return new Gson().fromJson(reply.get("data"), LoginResponse.class);
-    }
-
-    private JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out " + ShadowToast.getTextOfLatestToast(), i < 500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,10 +1,9 @@
 package com.alvivik.multiplayer.view.fragment.servers;
 
+import static com.alvivik.multiplayer.TestBackend.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +11,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alvivik.common.base.app.TemplateActivity;
 import com.alvivik.common.utils.SupportGameManager;
@@ -29,7 +27,6 @@ import com.alvivik.stub.server.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,30 +40,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** Game list, server lists, search, entering a server and private servers, from Main against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ServerJobsTest {
-    private static int accounts;
     private StubServer server;
     private ActivityController<MainActivity> controller;
     private final List<Socket> players = new ArrayList<>();
@@ -87,7 +72,7 @@ public class ServerJobsTest {
     @Test
     public void pickingAGameFromTheListConnectsImAndOpensItsServers() throws Exception {
         player(systemRoom(3).get("roomId").getAsLong());
-        int players = post("/api/room_manager/v1/getGames/3", register(), 0, "").getAsJsonArray("data").get(2)
+        int players = post("/api/room_manager/v1/getGames/3", "", as(register(), 0)).getAsJsonArray("data").get(2)
                 .getAsJsonObject().get("players").getAsInt();
         MainActivity main = main();
         View home = main.findViewById(R.id.flHomePage);
@@ -133,9 +118,9 @@ public class ServerJobsTest {
         searchFor(search, "999999");
         waitFor(() -> main.getString(R.string.find_server_failed).equals(ShadowToast.getTextOfLatestToast()));
         searchFor(search, "" + roomId);
-        View page = search.findViewById(R.id.flTemplate);
+        View page = page(search);
         waitFor(() -> shows(page, "Block Builders"));
-        ((EditText) first(page, EditText.class)).setText("" + (roomId + 1));
+        first(page, EditText.class).setText("" + (roomId + 1));
         enterPassword(page, main.getString(R.string.join), "pw7");
         waitFor(() -> enteredRoom() == roomId);
     }
@@ -171,7 +156,7 @@ public class ServerJobsTest {
         click(main.findViewById(R.id.flHomePage), main.getString(R.string.join_by_id));
         TemplateActivity search = next(main);
         searchFor(search, "" + roomId);
-        View page = search.findViewById(R.id.flTemplate);
+        View page = page(search);
         waitFor(() -> shows(page, "1/1"));
         click(page, main.getString(R.string.join));
         waitFor(() -> main.getString(R.string.enter_room_get_server_failed).equals(dialogText()));
@@ -216,11 +201,6 @@ public class ServerJobsTest {
         return controller.get();
     }
 
-    private static void tab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MainActivity selectGame(MainActivity main, String game) throws InterruptedException {
         View home = main.findViewById(R.id.flHomePage);
         waitFor(() -> find(home, game) != null);
@@ -229,14 +209,9 @@ public class ServerJobsTest {
         return main;
     }
 
-    /** Builds the screen the activity started last. */
-    private static TemplateActivity next(Activity from) {
-        return Robolectric.buildActivity(TemplateActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     private static void searchFor(TemplateActivity search, String id) {
-        View page = search.findViewById(R.id.flTemplate);
-        ((EditText) first(page, EditText.class)).setText(id);
+        View page = page(search);
+        first(page, EditText.class).setText(id);
         click(page, search.getString(R.string.search));
     }
 
@@ -261,15 +236,9 @@ public class ServerJobsTest {
         return info.enterRoom;
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tvDetails) != null
-                ? ((TextView) dialog.findViewById(R.id.tvDetails)).getText().toString() : null;
-    }
-
     /** What a pull on the shown list's SwipeRefreshLayout does. */
     private static void pullToRefresh(View root) throws Exception {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) first(root, SwipeRefreshLayout.class);
+        SwipeRefreshLayout layout = first(root, SwipeRefreshLayout.class);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
@@ -293,103 +262,35 @@ public class ServerJobsTest {
         return Collections.indexOfSubList(Launcher.texts(root), Arrays.asList(texts)) >= 0;
     }
 
-    private static View view(View root, String text) {
-        View found = find(root, text);
-        assertTrue("no view shows " + text, found != null);
-        return found;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View first(View v, Class<?> type) {
-        if (type.isInstance(v) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     // ---- the back end, reached as other players do ----
-
-    private LoginResponse register() throws IOException {
-        String name = "gamer" + (++accounts) + "x" + System.nanoTime() % 100000;
-        JsonObject reply = post("/user/api/v1/register", null, 0, "{\"account\":\"" + name + "\",\"password\":\"secret1\"}");
-        return new Gson().fromJson(reply.get("data"), LoginResponse.class);
-    }
 
     /** A paid VIP purchase; only a test can sign one. Returns the user logged in again, now VIP. */
     private LoginResponse vip(LoginResponse user) throws Exception {
         String data = "{\"orderId\":\"order-" + user.getUserId() + "\",\"productId\":\"prop.vip.price.31\",\"purchaseState\":0}";
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(server.billingSecret().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         JsonObject buy = new JsonObject();
         buy.addProperty("purchaseData", data);
-        buy.addProperty("signature", Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8))));
-        post("/pay/api/v1/buy_prop", user, 0, buy.toString());
-        JsonObject login = post("/user/api/v1/login", null, 0, "{\"account\":\"" + user.getAccount() + "\",\"password\":\"secret1\"}");
-        return new Gson().fromJson(login.get("data"), LoginResponse.class);
+        buy.addProperty("signature", sign(data));
+        post("/pay/api/v1/buy_prop", buy.toString(), as(user, 0));
+        return user("/user/api/v1/login", user.getAccount(), "secret1");
     }
 
     private long createRoom(LoginResponse owner, int gameId, String pwd, boolean isPublic) throws IOException {
         String body = "{\"createrNickName\":\"" + owner.getNickName() + "\",\"pwd\":\"" + pwd + "\",\"isPublic\":" + isPublic + "}";
-        return post("/api/room_manager/v1/create", owner, gameId, body).getAsJsonObject("data").get("roomId").getAsLong();
+        return post("/api/room_manager/v1/create", body, as(owner, gameId)).getAsJsonObject("data").get("roomId").getAsLong();
     }
 
     /** The game's room named "System 1", as the server lists it. */
     private JsonObject systemRoom(int gameId) throws IOException {
-        for (JsonElement room : post("/api/room_manager/v1/pull", register(), gameId, "").getAsJsonArray("data")) {
+        for (JsonElement room : rooms(gameId)) {
             if (room.getAsJsonObject().get("roomName").getAsString().equals("System 1")) return room.getAsJsonObject();
         }
         throw new AssertionError("no system room");
     }
 
     /** Another player in the room, through the relay as libTranslate joins; closing the socket leaves. */
-    private Socket player(long roomId) throws IOException {
-        LoginResponse other = register();
-        Socket socket = new Socket("127.0.0.1", server.relayPort());
-        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-        out.writeByte(1);
-        out.writeLong(other.getUserId());
-        out.writeUTF(other.getAccessToken());
-        out.writeLong(roomId);
-        out.writeUTF(other.getNickName());
-        out.writeUTF("");
-        assertEquals(1, socket.getInputStream().read());
+    private void player(long roomId) throws IOException {
+        Socket socket = relay(register(), roomId);
         players.add(socket);
-        return socket;
-    }
-
-    private JsonObject post(String path, LoginResponse user, int gameId, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("gameId", "" + gameId);
-        if (user != null) {
-            c.setRequestProperty("userId", "" + user.getUserId());
-            c.setRequestProperty("access_token", user.getAccessToken());
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
-        return reply;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        assertEquals(1, socket.getInputStream().read());
     }
 }

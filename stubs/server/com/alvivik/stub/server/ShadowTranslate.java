@@ -16,9 +16,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -107,18 +105,8 @@ public class ShadowTranslate {
         /** Fields are Long, Integer, String or byte[] (int length + bytes); dropped before the link is up. */
         synchronized void send(int type, Object... fields) {
             try {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                DataOutputStream out = new DataOutputStream(bytes);
-                out.writeByte(type);
-                for (Object f : fields) {
-                    if (f instanceof Long) out.writeLong((Long) f);
-                    else if (f instanceof Integer) out.writeInt((Integer) f);
-                    else if (f instanceof byte[]) {
-                        out.writeInt(((byte[]) f).length);
-                        out.write((byte[]) f);
-                    } else out.writeUTF(f == null ? "" : (String) f);
-                }
-                if (socket.isConnected()) socket.getOutputStream().write(bytes.toByteArray());
+                byte[] bytes = StubRelay.frame(type, fields);
+                if (socket.isConnected()) socket.getOutputStream().write(bytes);
             } catch (IOException e) {
                 try {
                     socket.close(); // the reader then reports the drop

@@ -143,22 +143,29 @@ class StubRelay {
         }
     }
 
+    /** One message of this protocol, as either side sends it: the type byte, then each field. */
+    static byte[] frame(int type, Object... fields) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(type);
+        for (Object f : fields) {
+            if (f instanceof Long) out.writeLong((Long) f);
+            else if (f instanceof Integer) out.writeInt((Integer) f);
+            else if (f instanceof byte[]) {
+                out.writeInt(((byte[]) f).length);
+                out.write((byte[]) f);
+            } else out.writeUTF(f == null ? "" : (String) f);
+        }
+        return bytes.toByteArray();
+    }
+
     /** Writes one message; fields are Integer, String or byte[] (sent as int length + bytes). */
     private static void send(Member m, int type, Object... fields) {
         try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(bytes);
-            out.writeByte(type);
-            for (Object f : fields) {
-                if (f instanceof Integer) out.writeInt((Integer) f);
-                else if (f instanceof byte[]) {
-                    out.writeInt(((byte[]) f).length);
-                    out.write((byte[]) f);
-                } else out.writeUTF(f == null ? "" : (String) f);
-            }
+            byte[] bytes = frame(type, fields);
             synchronized (m) {
                 OutputStream os = m.socket.getOutputStream();
-                os.write(bytes.toByteArray());
+                os.write(bytes);
                 os.flush();
             }
         } catch (IOException e) {

@@ -32,11 +32,11 @@ public class FloatController {
     }
 
     public void showLogo(){
-        logoView.showLogo();
+        logoView.hideLogo();
         shown = true;
     }
     public void hideLogo(){
-        logoView.hideLogo();
+        logoView.showLogo();
         shown = false;
     }
 

@@ -12,8 +12,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.alvivik.common.messenger.Messenger;
 import com.alvivik.multiplayer.floatwindow.WindowHelper;
 import com.alvivik.multiplayer.translate.R;
+import com.alvivik.multiplayer.translate.entity.TalkInfo;
+
+import rx.functions.Action1;
 
 /**
  * Three overlays: a full-screen touch catcher, a non-touchable chat list and a logo. The list and
@@ -175,9 +179,17 @@ public class FloatChatWindow{
         ChatMessage msg = new ChatMessage("tianxia", 1, "just a test");
         adapter.addMessage(msg);
 
+        // Translate delivers room talk on the main thread; each line shows as a room message.
+        Messenger.getDefault().register(this, "MESSAGE_TRANSLATESERVER_TALK", TalkInfo.class, new Action1<TalkInfo>() {
+            @Override
+            public void call(TalkInfo talk) {
+                adapter.addMessage(new ChatMessage(talk.fromUserName, 1, talk.content));
+            }
+        });
     }
 
     public void removeViews(){
+        Messenger.getDefault().unregister(this);
         // only views currently attached can be removed; the logo and the full view are never attached at the same time
         if (logoImage.getParent() != null) {
             windowManager.removeView(logoImage);

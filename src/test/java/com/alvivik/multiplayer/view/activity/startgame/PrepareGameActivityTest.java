@@ -196,10 +196,13 @@ public class PrepareGameActivityTest {
     }
 
     @Test
-    public void floatWindowStartsAfterOverlayPermissionReturns() throws Exception {
-        PrepareGameActivity room = openRoom(room(2));
+    public void floatWindowStartsAfterOverlayPermissionReturnsAndShowsRoomTalk() throws Exception {
+        long roomId = room(2);
+        PrepareGameActivity room = openRoom(roomId);
         final ActivityPreparegameBinding screen = DataBindingUtil.getBinding(content(room));
         consentRequest(room);
+        Member second = join(roomId);
+        waitFor(() -> "2".equals(screen.textViewFive.getText().toString()));
         Messenger.getDefault().sendNoMsg(VpnServiceHelper.BROADCAST_VPN_STATE_START); // the VPN is up
         installGame();
 
@@ -221,14 +224,21 @@ public class PrepareGameActivityTest {
                 .startCommand(0, 1).get();
         WindowManager wm = (WindowManager) window.getSystemService(Context.WINDOW_SERVICE);
         int overlays = 0;
+        View list = null;
         for (View v : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
             if (p.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
                 overlays++;
-                assertTrue(p.width > 0); // chat list, its logo and the float logo
+                assertTrue(p.width > 0); // the chat list and its logo
+                if (v.findViewById(R.id.vip_desc_list) != null) list = v;
             }
         }
-        assertEquals(3, overlays);
+        assertEquals(2, overlays);
+
+        second.chat("meet at the start line");
+        final View chatList = list;
+        waitFor(() -> find(chatList, "meet at the start line") != null);
+        assertTrue(find(chatList, "[Room]" + second.name + ": ") != null);
     }
 
     @Test
@@ -319,7 +329,9 @@ public class PrepareGameActivityTest {
     }
 
     private Member join(long roomId) throws IOException {
-        Member m = new Member(relay(register(), roomId));
+        LoginResponse player = register();
+        Member m = new Member(relay(player, roomId));
+        m.name = player.getNickName();
         members.add(m);
         m.id = m.next(1);
         return m;
@@ -331,6 +343,7 @@ public class PrepareGameActivityTest {
         final DataInputStream in;
         final DataOutputStream out;
         int id;
+        String name;
         byte[] game;
 
         Member(Socket socket) throws IOException {
@@ -360,6 +373,13 @@ public class PrepareGameActivityTest {
                     return value;
                 }
             }
+        }
+
+        void chat(String text) throws IOException {
+            out.writeByte(2);
+            out.writeInt(0);
+            out.writeInt(1);
+            out.writeUTF(text);
         }
 
         void send(String dest, byte[] packet) throws IOException {

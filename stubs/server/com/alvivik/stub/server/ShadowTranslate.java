@@ -58,6 +58,7 @@ public class ShadowTranslate {
     }
 
     private static class Link extends Thread {
+        private static final long PING_MILLIS = 2000;
         private final ClientInfo info;
         private final Socket socket = new Socket();
         private volatile boolean closed;
@@ -80,6 +81,7 @@ public class ShadowTranslate {
                     if (type == 1) {
                         in = true;
                         Translate.jniDispacherLogicEvent(ShellEventType.emLoginSuccesfull, (long) input.readInt());
+                        StubIm.daemon(this::ping);
                     } else if (type == 2) {
                         closed = true;
                         Translate.jniDispacherLogicEvent(ShellEventType.emLoginFailed, (long) input.readInt());
@@ -93,6 +95,10 @@ public class ShadowTranslate {
                         byte[] data = new byte[input.readInt()];
                         input.readFully(data);
                         Translate.jniDispacherLogicEvent(data);
+                    } else if (type == 7) {
+                        // the round trip in whole milliseconds, rounded up
+                        long nanos = System.nanoTime() - input.readLong();
+                        Translate.jniDispacherLogicEvent(ShellEventType.emSendPing, (nanos + 999999) / 1000000);
                     }
                 }
             } catch (IOException e) {
@@ -100,6 +106,18 @@ public class ShadowTranslate {
                 else if (!closed) Translate.jniDispacherLogicEvent(ShellEventType.emLoginFailed, (long) LoginRoomFailedCode.emNetDroped);
             }
             close();
+        }
+
+        /** While linked, pings the relay every PING_MILLIS; its answers raise emSendPing. */
+        private void ping() {
+            while (!closed) {
+                send(4, System.nanoTime());
+                try {
+                    Thread.sleep(PING_MILLIS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
         }
 
         /** Fields are Long, Integer, String or byte[] (int length + bytes); dropped before the link is up. */

@@ -2,10 +2,10 @@
  * Stand-in for the game relay that libTranslate connects to; its peer is ShadowTranslate.
  * Protocol (java.io.DataInput/DataOutput, one type byte then the fields, strings as writeUTF):
  * client -> relay: 1 LOGIN long uid, UTF token, long roomId, UTF name, UTF icon (must come first);
- *   2 CHAT int toId (0 = all), int seq, UTF text; 3 GAME UTF destIp, int len, bytes.
+ *   2 CHAT int toId (0 = all), int seq, UTF text; 3 GAME UTF destIp, int len, bytes; 4 PING long stamp.
  * relay -> client: 1 LOGIN_OK int runtimeId; 2 LOGIN_FAIL int LoginRoomFailedCode (then closes);
  *   3 USER_IN int id, UTF name, UTF icon (every member, self included, then each newcomer);
- *   4 USER_OUT int id; 5 CHAT int fromId, UTF text; 6 GAME int len, bytes.
+ *   4 USER_OUT int id; 5 CHAT int fromId, UTF text; 6 GAME int len, bytes; 7 PONG long stamp (the ping's).
  * Runtime ids are unique in a room, low byte neither 0 nor 255 (member address 172.16.hi.lo).
  * Game packets go to the member whose 172.16.x.y address is named, to all others on
  * 255.255.255.255, and are dropped otherwise. Closing the socket leaves the room.
@@ -116,6 +116,8 @@ class StubRelay {
                     else if (ip.length == 4 && ip[0].equals("172") && ip[1].equals("16"))
                         to = Integer.parseInt(ip[2]) << 8 | Integer.parseInt(ip[3]);
                     for (Member m : members(room)) if (m != me && (to == 0 || m.id == to)) send(m, 6, data);
+                } else if (type == 4) {
+                    send(me, 7, in.readLong());
                 } else {
                     throw new IOException("unknown type " + type);
                 }
@@ -159,7 +161,7 @@ class StubRelay {
         return bytes.toByteArray();
     }
 
-    /** Writes one message; fields are Integer, String or byte[] (sent as int length + bytes). */
+    /** Writes one message; fields are Long, Integer, String or byte[] (sent as int length + bytes). */
     private static void send(Member m, int type, Object... fields) {
         try {
             byte[] bytes = frame(type, fields);

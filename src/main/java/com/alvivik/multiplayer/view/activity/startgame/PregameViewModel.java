@@ -147,6 +147,8 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
   }
 
   public void startTranslate() {
+    // a new relay session announces every member again
+    userCount.set("0");
     status.set(1);
     statusText.set(activity.getString(R.string.server_status_connecting));
     // Reconnect also passes through here, so Translate is initialised again on every attempt.

@@ -29,6 +29,7 @@ import android.view.WindowManager;
 
 import com.alvivik.common.base.app.TemplateActivity;
 import com.alvivik.common.messenger.Messenger;
+import com.alvivik.multiplayer.Launcher;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.TestBackend;
 import com.alvivik.multiplayer.databinding.ActivityPreparegameBinding;
@@ -132,7 +133,7 @@ public class PrepareGameActivityTest {
     }
 
     @Test
-    public void roomScreenLogsInThroughTheRelayAndCountsASecondMember() throws Exception {
+    public void roomScreenLogsInThroughTheRelayCountsASecondMemberAndPings() throws Exception {
         long roomId = room(0);
         PrepareGameActivity room = enterRoom(roomId);
         final ActivityPreparegameBinding screen = DataBindingUtil.getBinding(content(room));
@@ -141,6 +142,13 @@ public class PrepareGameActivityTest {
 
         Member second = join(roomId);
         waitFor(() -> "2".equals(screen.textViewFive.getText().toString()));
+        waitFor(() -> Integer.parseInt(screen.textViewFour.getText().toString()) > 0); // ping measured through the relay
+
+        click(content(room), room.getString(R.string.pregame_reconnect)); // reconnect: a new relay session lists both members again
+        waitFor(() -> screen.roundProgressBar.getProgress() == 2);
+        Launcher.idle(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", screen.textViewFive.getText().toString());
 
         room.onBackPressed();
         room.onBackPressed();

@@ -41,10 +41,12 @@ public class TCPClient {
   }
 
   /**
-   * Requires connect() to have run, since group and future are set only there; blocks until the
-   * channel has closed.
+   * Blocks until the channel has closed; a client that never connected has nothing to shut down.
    */
   public void clear() {
+    if (group == null) {
+      return;
+    }
     group.shutdownGracefully();
     try {
       future.channel().closeFuture().sync();

@@ -70,7 +70,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void pickingAGameFromTheListConnectsImAndOpensItsServers() throws Exception {
+    public void pickingGamesFromTheListConnectsImAndOpensTheServersOfTheLast() throws Exception {
         player(systemRoom(3).get("roomId").getAsLong());
         int players = post("/api/room_manager/v1/getGames/3", "", as(register(), 0)).getAsJsonArray("data").get(2)
                 .getAsJsonObject().get("players").getAsInt();
@@ -84,8 +84,11 @@ public class ServerJobsTest {
         click(home, "Block Builders");
         assertEquals(null, find(home, "Sky Racers"));
         assertEquals(1, SupportGameManager.getInstance().getCurretGame().getGameId());
+        tab(main, R.id.rb_1); // another game at once, before the first IM connect
+        click(home, main.getString(R.string.change_game));
+        click(home, "Dungeon Party");
         waitFor(() -> IMMain.Instance().isConnected());
-        waitFor(() -> shows(main.getWindow().getDecorView(), main.getString(R.string.server_list), "Block Builders"));
+        waitFor(() -> shows(main.getWindow().getDecorView(), main.getString(R.string.server_list), "Dungeon Party"));
         waitFor(() -> find(home, "[System] System 1") != null);
     }
 

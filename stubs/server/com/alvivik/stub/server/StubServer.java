@@ -24,6 +24,8 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -42,6 +44,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StubServer {
     static final int PORT_BASE = 23100;
+    static final String CODE_PAGE = "/pay/code_shop";
     final String host = "127.0.0.1";
     private final String billingSecret = UUID.randomUUID().toString();
     private final Gson gson = new Gson();
@@ -162,6 +165,10 @@ public class StubServer {
             synchronized (this) {
                 out = files.get(path);
             }
+            if (path.equals(CODE_PAGE)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                out = codePage(ex.getRequestURI().getRawQuery());
+            }
             if (out == null) {
                 JsonObject reply;
                 synchronized (this) {
@@ -247,6 +254,10 @@ public class StubServer {
                 return ok("http://" + host + ":" + httpPort() + name);
             }
             case "/pay/api/v1/get_url_for_code":
+                // where codes are sold: this server's own page, for the goods and language asked
+                auth(ex);
+                return ok("http://" + host + ":" + httpPort() + CODE_PAGE + "?goodId=" + query(ex, "goodId")
+                        + "&lang=" + query(ex, "ecode"));
             case "/pay/api/v1/buy_prop_use_code":
                 auth(ex);
                 return err(2, "invalid code");
@@ -304,6 +315,17 @@ public class StubServer {
         return null;
     }
 
+    /** The page where codes are sold, naming the goods and language of its query. */
+    private static byte[] codePage(String query) {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+        }
+        return ("<html lang=\"" + q.getOrDefault("lang", "") + "\"><body><h1>Codes</h1><p>Codes for "
+                + q.getOrDefault("goodId", "") + " are sold here.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
     private JsonObject roomApi(HttpExchange ex, String name, JsonObject form) {
         if (name.equals("pull")) {
             auth(ex);
@@ -336,7 +358,7 @@ public class StubServer {
     private JsonObject enterRoom(Account a, String[] p) {
         Room r = rooms.get(Long.parseLong(p[5]));
         if (r == null) return err(2, "no such room");
-        if (r.pwd != null && !r.pwd.equals(p[7])) return err(3, "wrong password");
+        if (r.pwd != null && r.owner != a.id && !r.pwd.equals(p[7])) return err(3, "wrong password");
         boolean inside = false;
         for (StubRelay.Member m : r.members.values()) inside |= m.uid == a.id;
         if (!inside && r.members.size() >= r.maxPlayers) return err(2001, "room full");
@@ -436,6 +458,12 @@ public class StubServer {
         Account a = check(num(ex, "userId"), ex.getRequestHeaders().getFirst("access_token"));
         if (a == null) throw new Unauthorized();
         return a;
+    }
+
+    /** A header's value, encoded for a URL's query; empty when it is not sent. */
+    private static String query(HttpExchange ex, String header) {
+        String value = ex.getRequestHeaders().getFirst(header);
+        return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
     }
 
     private static long num(HttpExchange ex, String header) {

@@ -52,7 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** The More tab and the screens it opens, the shop's VIP screens and the banner page, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,6 +240,23 @@ public class MineJobsTest {
         first(code, EditText.class).setText("FREEVIP");
         click(code, main.getString(R.string.redeem_code));
         waitFor(() -> main.getString(R.string.buy_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void buyACodeOpensTheWebPageWhereCodesAreSold() throws Exception {
+        MainActivity main = main();
+        TemplateActivity vipInfo = vipInfo(main);
+        click(page(vipInfo), main.getString(R.string.buy_with_code));
+        View code = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(code, EditText.class).setText("vip.month");
+        click(code, main.getString(R.string.buy_code));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TemplateActivity banner = next(main);
+        String url = shadowOf((WebView) banner.getSupportFragmentManager().findFragmentById(R.id.flTemplate).getView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(url("/")));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Codes for vip.month"));
+        }
     }
 
     @Test

@@ -179,14 +179,17 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void aVipUserCreatesAPrivateServerAndEntersItFromMyServers() throws Exception {
+    public void aVipUserCreatesAPasswordServerAndEntersItFromMyServersWithoutThePassword() throws Exception {
         LoginResponse me = vip(register());
         AccountCenter.updateAccount(me);
         MainActivity main = main();
         View home = main.findViewById(R.id.flHomePage);
         tab(main, R.id.rb_1);
         click(home, main.getString(R.string.create_server));
-        ShadowDialog.getLatestDialog().findViewById(R.id.private_server_sure).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        create.findViewById(R.id.private_server_setpwd_yes).performClick();
+        ((EditText) create.findViewById(R.id.private_server_pwd_input)).setText("pw5");
+        create.findViewById(R.id.private_server_sure).performClick();
         waitFor(() -> "craate suc".equals(ShadowToast.getTextOfLatestToast()));
 
         click(home, main.getString(R.string.my_servers));

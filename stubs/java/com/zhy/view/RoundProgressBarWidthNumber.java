@@ -14,10 +14,6 @@ public class RoundProgressBarWidthNumber extends ProgressBar {
     private final RectF oval = new RectF();
     private String text = "";
 
-    public RoundProgressBarWidthNumber(Context context) {
-        this(context, null);
-    }
-
     public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setClickable(true);

@@ -15,10 +15,6 @@ public class ChatInputView extends LinearLayout {
     private final EditText input;
     private OnMenuClickListener menuClickListener;
 
-    public ChatInputView(Context context) {
-        this(context, null);
-    }
-
     public ChatInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

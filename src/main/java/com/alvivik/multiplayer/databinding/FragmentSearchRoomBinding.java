@@ -222,8 +222,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
                     // read viewModel.joinCommand
                     viewModelJoinCommand = viewModel.joinCommand;
                 }
-            // Each mask pairs one field bit with 0x30, e.g. 0x31 = keyword, view model or
-            // invalidate. A keyword edit sets only 0x1 and skips the name, tip and hint blocks.
+            // Each mask pairs one field bit with 0x30, e.g. 0x31 = area, view model or
+            // invalidate. An area edit sets only 0x1 and skips the players, serverName and gameName blocks.
             if ((dirtyFlags & 0x31L) != 0) {
 
 
@@ -237,7 +237,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModelKeyword != null) {
-                    // read viewModel.keyword.get()
+                    // read viewModel.area.get()
                     viewModelKeywordGet = viewModelKeyword.get();
                 }
             }
@@ -252,7 +252,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModelName != null) {
-                    // read viewModel.name.get()
+                    // read viewModel.players.get()
                     viewModelNameGet = viewModelName.get();
                 }
             }
@@ -267,12 +267,12 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModelTip != null) {
-                    // read viewModel.tip.get()
+                    // read viewModel.serverName.get()
                     viewModelTipGet = viewModelTip.get();
                 }
 
 
-                // A null tip hides the container; an empty string still shows it.
+                // A null serverName hides the container; an empty string still shows it.
                 viewModelTipJavaLangObjectNull = (viewModelTipGet) != (null);
                 if ((dirtyFlags & 0x34L) != 0) {
                     if(viewModelTipJavaLangObjectNull) {
@@ -284,7 +284,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
                 }
 
 
-                // read viewModel.tip != null ? View.VISIBLE : View.GONE
+                // read viewModel.serverName.get() != null ? View.VISIBLE : View.GONE
                 tipContainerViewVISIBLEViewGONE = ((viewModelTipJavaLangObjectNull) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -298,7 +298,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 if (viewModelHint != null) {
-                    // read viewModel.hint.get()
+                    // read viewModel.gameName.get()
                     viewModelHintGet = viewModelHint.get();
                 }
             }

@@ -273,12 +273,12 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
             this.mboundView3.setHint(nickName);
         }
         if ((dirtyFlags & 50) != 0) {
-            // This also runs on bit 2 alone, so updates to newNickName reach the field without
+            // This also runs on bit 2 alone, so updates to nickNameField reach the field without
             // rewiring the commands.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, editText);
         }
         if ((dirtyFlags & 52) != 0) {
-            // This runs on bit 4, so signature changes reach the item without a full rebind.
+            // This runs on bit 4, so sexText changes reach the item without a full rebind.
             ItemTextHelper.setItemText(this.mboundView4, signature);
         }
     }

@@ -219,7 +219,7 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             } else {
                 itemNameGet = null;
             }
-            // actionCommand is a plain field that is not observed, so it is re-read only for a new
+            // clickCommand is a plain field that is not observed, so it is re-read only for a new
             // item or on a full invalidate (0x30).
             if ((dirtyFlags & 0x30L) != 0 && item != null) {
                 // read item.clickCommand

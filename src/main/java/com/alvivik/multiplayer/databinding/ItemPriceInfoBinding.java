@@ -70,7 +70,7 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
     public void setPriceInfo(ProductCatalog.Product priceInfo) {
         this.priceInfo = priceInfo;
         synchronized(this) {
-            // Bit 0x1 is the price info and 0x2 is a full invalidate. name is a plain field, so a
+            // Bit 0x1 is the price info and 0x2 is a full invalidate. label is a plain field, so a
             // later change to it needs another setPriceInfo.
             mDirtyFlags |= 0x1L;
         }

@@ -230,7 +230,7 @@ public class VpnServiceHelper extends VpnService {
         private boolean isSameSubnet(String dest) {
             String[] gwData = gateway.split("\\.");
             String[] destData = dest.split("\\.");
-            return gwData.length == 4 && gwData[0].equals(destData[0]) && gwData[1].equals(destData[1]) && gwData[2].equals(destData[2]);
+            return gwData[0].equals(destData[0]) && gwData[1].equals(destData[1]) && gwData[2].equals(destData[2]);
         }
 
         public void stop() {

@@ -7,10 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class MessageList extends RecyclerView {
-    public MessageList(Context context) {
-        this(context, null);
-    }
-
     public MessageList(Context context, AttributeSet attrs) {
         super(context, attrs);
         // MsgListAdapter adds new messages at position 0, so the layout runs bottom-up.

@@ -48,6 +48,7 @@ public class HttpSubscriberTest {
         server.createContext("/refused", ex -> reply(ex, 200, "{\"code\":108,\"message\":\"wrong password\"}"));
         server.createContext("/broken", ex -> reply(ex, 503, ""));
         server.start();
+        String found = System.getProperty("multiplayer.server");
         System.setProperty("multiplayer.server", "http://127.0.0.1:" + server.getAddress().getPort());
         List<String> got = new ArrayList<>();
         OnResponseListener<String> listener = new OnResponseListener<String>() {
@@ -74,7 +75,8 @@ public class HttpSubscriberTest {
             server.stop(0);
             api.ok().subscribe(new HttpSubscriber<>(listener));
         } finally {
-            System.clearProperty("multiplayer.server");
+            if (found == null) System.clearProperty("multiplayer.server");
+            else System.setProperty("multiplayer.server", found);
         }
 
         assertEquals(Arrays.asList("success token", "error 108 wrong password", "server 503", "server 10000"), got);

@@ -49,7 +49,7 @@ public class PrepareGameActivity extends BaseActivity {
       serverOwnerView.setVisibility(View.GONE);
     }
 
-    // Only non-privileged clients load the ad. The view stays invisible until the listener's a()
+    // Only non-privileged clients load the ad. The view stays invisible until the listener's onAdLoaded()
     // callback runs.
     if (!pregameViewModel.isPrivileged()) {
       final AdView adView =

@@ -24,7 +24,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alvivik.common.base.app.TemplateActivity;
-import com.alvivik.common.utils.SharedUtils;
 import com.alvivik.common.utils.TemplateUtils;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.TestBackend;
@@ -109,7 +108,6 @@ public class MineJobsTest {
         waitFor(rename::isFinishing);
         assertEquals(main.getString(R.string.change_name_success), ShadowToast.getTextOfLatestToast());
         assertEquals(name, AccountCenter.newInstance().account.get());
-        assertEquals(name, SharedUtils.getString(main, "save.account.num"));
 
         click(page(info), main.getString(R.string.account_update_password));
         TemplateActivity password = next(info);

@@ -8,7 +8,6 @@ import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.common.utils.HttpUtils;
-import com.alvivik.common.utils.SharedUtils;
 import com.alvivik.common.utils.ToastUtils;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.entity.AccountCenter;
@@ -72,7 +71,6 @@ public class ChangeNameViewModel extends ViewModel {
                 // finish call requires context to be an Activity.
                 AccountCenter.newInstance().account.set(name);
                 AccountCenter.putAccountInfo();
-                SharedUtils.putString(context, "save.account.num", name);
                 ToastUtils.showShortToast(context, R.string.change_name_success);
                 ((Activity) context).finish();
             }

@@ -232,22 +232,14 @@ public class MineJobsTest {
     @Test
     public void refusedVipCodeShowsTheFailure() throws Exception {
         MainActivity main = main();
-        TemplateActivity vipInfo = vipInfo(main);
-        click(page(vipInfo), main.getString(R.string.buy_with_code));
-        View code = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        first(code, EditText.class).setText("FREEVIP");
-        click(code, main.getString(R.string.redeem_code));
+        useCode(main, "FREEVIP", R.string.redeem_code);
         waitFor(() -> main.getString(R.string.buy_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void buyACodeOpensTheWebPageWhereCodesAreSold() throws Exception {
         MainActivity main = main();
-        TemplateActivity vipInfo = vipInfo(main);
-        click(page(vipInfo), main.getString(R.string.buy_with_code));
-        View code = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        first(code, EditText.class).setText("vip.month");
-        click(code, main.getString(R.string.buy_code));
+        useCode(main, "vip.month", R.string.buy_code);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         TemplateActivity banner = next(main);
         String url = shadowOf((WebView) banner.getSupportFragmentManager().findFragmentById(R.id.flTemplate).getView()).getLastLoadedUrl();
@@ -291,6 +283,14 @@ public class MineJobsTest {
         click(page(vipInfo), "1.99 $ / Month");
         assertTrue(view(page(vipInfo), "1.99").isShown());
         return vipInfo;
+    }
+
+    /** Opens the "use a code" dialog from VIP info, types the code and presses this button. */
+    private void useCode(MainActivity main, String text, int button) {
+        click(page(vipInfo(main)), main.getString(R.string.buy_with_code));
+        View code = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(code, EditText.class).setText(text);
+        click(code, main.getString(button));
     }
 
     /** Buys the picked price; the billing stand-in answers paid only when the test hands it a signed purchase. */

@@ -109,12 +109,7 @@ public class MineJobsTest {
         assertEquals(main.getString(R.string.change_name_success), ShadowToast.getTextOfLatestToast());
         assertEquals(name, AccountCenter.newInstance().account.get());
 
-        click(page(info), main.getString(R.string.account_update_password));
-        TemplateActivity password = next(info);
-        type(page(password), 0, "secret1");
-        type(page(password), 1, "secret22");
-        type(page(password), 2, "secret22");
-        password.findViewById(R.id.tvTemplateRight).performClick();
+        TemplateActivity password = changePassword(info, "secret22");
         waitFor(password::isFinishing);
         assertEquals(main.getString(R.string.change_password_success), ShadowToast.getTextOfLatestToast());
         assertEquals(name, user("/user/api/v1/login", name, "secret22").getAccount());
@@ -149,12 +144,7 @@ public class MineJobsTest {
         MainActivity main = main();
         click(tab(main, R.id.rb_4), main.getString(R.string.accountinfo));
         TemplateActivity info = next(main);
-        click(page(info), main.getString(R.string.account_update_password));
-        TemplateActivity password = next(info);
-        type(page(password), 0, "secret1");
-        type(page(password), 1, "secret22");
-        type(page(password), 2, "secret23");
-        password.findViewById(R.id.tvTemplateRight).performClick();
+        TemplateActivity password = changePassword(info, "secret23");
         assertEquals(main.getString(R.string.account_password_not_compare), ShadowToast.getTextOfLatestToast());
         assertFalse(password.isFinishing());
         assertEquals(account, user("/user/api/v1/login", account, "secret1").getAccount());
@@ -283,6 +273,17 @@ public class MineJobsTest {
         click(page(vipInfo), "1.99 $ / Month");
         assertTrue(view(page(vipInfo), "1.99").isShown());
         return vipInfo;
+    }
+
+    /** Opens the password form from account info and asks to change secret1 to secret22, repeated as given. */
+    private static TemplateActivity changePassword(TemplateActivity info, String repeat) {
+        click(page(info), info.getString(R.string.account_update_password));
+        TemplateActivity password = next(info);
+        type(page(password), 0, "secret1");
+        type(page(password), 1, "secret22");
+        type(page(password), 2, repeat);
+        password.findViewById(R.id.tvTemplateRight).performClick();
+        return password;
     }
 
     /** Opens the "use a code" dialog from VIP info, types the code and presses this button. */

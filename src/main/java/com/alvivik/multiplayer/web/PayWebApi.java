@@ -21,7 +21,7 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 public class PayWebApi {
-    private static final String BASE_URL = "http://api.game-server.example";
+    private static final String BASE_URL = "https://api.game-server.example";
 
     private static final PayService payService = RetrofitFactory.create(BASE_URL + ":8812", PayService.class);
 

@@ -23,6 +23,6 @@ final class RetryDeleteUserFieldAction implements Action0 {
 
     @Override
     public void call() {
-        UserApi.performDeleteUserField(context, value, listener);
+        UserApi.performModifyAccount(context, value, listener);
     }
 }

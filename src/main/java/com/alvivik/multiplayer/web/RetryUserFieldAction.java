@@ -23,6 +23,6 @@ final class RetryUserFieldAction implements Action0 {
 
     @Override
     public void call() {
-        UserApi.performUpdateUserField(context, value, listener);
+        UserApi.performModifyPassword(context, value, listener);
     }
 }

@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 public class RoomWebApi {
 
-    private static final String BASE_URL = "http://api.game-server.example";
+    private static final String BASE_URL = "https://api.game-server.example";
 
     private static final RoomService roomService = RetrofitFactory.create(BASE_URL + ":8813", RoomService.class);
 

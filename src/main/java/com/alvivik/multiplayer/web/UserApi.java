@@ -29,9 +29,9 @@ import rx.schedulers.Schedulers;
 
 public class UserApi {
 
-    private static final UserService service = RetrofitFactory.create("http://service.example:8811", UserService.class);
+    private static final UserService service = RetrofitFactory.create("https://service.example:8811", UserService.class);
 
-    public static void getUserInfo(Context context, OnResponseListener listener) {
+    public static void logout(Context context, OnResponseListener listener) {
         service.loginOut(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -39,7 +39,7 @@ public class UserApi {
                 .subscribe(new HttpSubscriber(listener));
     }
 
-    public static void login(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
+    public static void register(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
         service.register(1, form)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -66,7 +66,7 @@ public class UserApi {
                 .subscribe(new ResponseSubscriber(listener, retryCommand));
     }
 
-    public static void updateUserField(Context context, String value, OnResponseListener listener) {
+    public static void modifyPassword(Context context, String value, OnResponseListener listener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryUserFieldAction.create(context, value, listener));
         service.modifyPassword(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
@@ -82,7 +82,7 @@ public class UserApi {
                 .subscribe(new HttpSubscriber(listener));
     }
 
-    public static void register(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
+    public static void login(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
         service.login(1, form)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -90,7 +90,7 @@ public class UserApi {
                 .subscribe(new LoginResponseSubscriber(listener));
     }
 
-    public static void deleteUserField(Context context, String value, OnResponseListener listener) {
+    public static void modifyAccount(Context context, String value, OnResponseListener listener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryDeleteUserFieldAction.create(context, value, listener));
         service.modifyAccount(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
@@ -99,7 +99,7 @@ public class UserApi {
                 .subscribe(new ResponseSubscriber(listener, retryCommand));
     }
 
-    public static void resetPassword(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
+    public static void loginByDeviceId(Context context, LoginRegisterAccountForm form, OnResponseListener<LoginResponse> listener) {
         service.loginByDeviceId(1, form)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -115,11 +115,11 @@ public class UserApi {
         uploadAvatar(context, file, fileName, listener);
     }
 
-    static void performDeleteUserField(Context context, String value, OnResponseListener listener) {
-        deleteUserField(context, value, listener);
+    static void performModifyAccount(Context context, String value, OnResponseListener listener) {
+        modifyAccount(context, value, listener);
     }
 
-    static void performUpdateUserField(Context context, String value, OnResponseListener listener) {
-        updateUserField(context, value, listener);
+    static void performModifyPassword(Context context, String value, OnResponseListener listener) {
+        modifyPassword(context, value, listener);
     }
 }

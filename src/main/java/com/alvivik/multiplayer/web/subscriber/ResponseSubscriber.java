@@ -57,17 +57,19 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
                             @Override
                             public void onError(int errorCode, String message) {
                                 // 需要跳转到登录界面
-                                Messenger.getDefault().sendNoMsg("token.repeat.login");
                                 AccountCenter.newInstance().login.set(false);
+                                Messenger.getDefault().sendNoMsg("token.repeat.login");
                             }
 
                             @Override
                             public void onServerError(int code) {
                                 // 需要跳转到登录界面
-                                Messenger.getDefault().sendNoMsg("token.repeat.login");
                                 AccountCenter.newInstance().login.set(false);
+                                Messenger.getDefault().sendNoMsg("token.repeat.login");
                             }
                         });
+                    } else {
+                        listener.onServerError(code);
                     }
                 } else {
                     listener.onServerError(code);

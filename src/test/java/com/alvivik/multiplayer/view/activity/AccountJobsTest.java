@@ -181,6 +181,7 @@ public class AccountJobsTest {
         launch(MainActivity.class, null);
         Activity repeat = next();
         assertEquals(RepeatLoginDialog.class, repeat.getClass());
+        assertFalse(AccountCenter.isLogin());
         assertEquals("", AccountCenter.newInstance().token.get());
         repeat.findViewById(R.id.btnSure).performClick();
         assertEquals(AccountActivity.class, next().getClass());

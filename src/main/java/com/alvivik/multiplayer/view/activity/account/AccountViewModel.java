@@ -167,7 +167,7 @@ public class AccountViewModel extends ViewModel
 
         dialog.show();
 
-        UserApi.resetPassword(activity, form, new OnResponseListener()
+        UserApi.loginByDeviceId(activity, form, new OnResponseListener()
         {
             @Override
             public void onError(int code, String error)

@@ -94,7 +94,7 @@ public class StartViewModel extends ViewModel {
     AppUtils.fillDeviceInfo(activity, form);
     LoadingDialog loadingDialog = new LoadingDialog(activity);
     loadingDialog.show();
-    UserApi.resetPassword(
+    UserApi.loginByDeviceId(
         activity,
         form,
         new OnResponseListener<LoginResponse>() {

@@ -97,6 +97,8 @@ public class MineJobsTest {
         MainActivity main = main();
         View more = tab(main, R.id.rb_4);
         assertTrue(view(more, main.getString(R.string.remaining) + " 31 " + main.getString(R.string.days)).isShown());
+        click(more, main.getString(R.string.vip_privileges));
+        assertEquals("Vip", shadowOf(main).getNextStartedActivity().getStringExtra(TemplateActivity.EXTRA_TITLE));
         click(more, main.getString(R.string.accountinfo));
         TemplateActivity info = next(main);
 
@@ -157,6 +159,9 @@ public class MineJobsTest {
         click(tab(main, R.id.rb_4), main.getString(R.string.userinfo));
         TemplateActivity profile = next(main);
         type(page(profile), 0, "Nick");
+        click(page(profile), main.getString(R.string.save));
+        waitFor(() -> "Nick".equals(AccountCenter.newInstance().nickName.get()));
+        assertEquals("", AccountCenter.newInstance().picUrl.get());
         click(page(profile), main.getString(R.string.sex));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         first(picker.getWindow().getDecorView(), ListView.class).setItemChecked(1, true);
@@ -174,9 +179,8 @@ public class MineJobsTest {
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, null);
 
         click(page(profile), main.getString(R.string.save));
-        waitFor(() -> "Nick".equals(AccountCenter.newInstance().nickName.get()));
+        waitFor(() -> AccountCenter.newInstance().picUrl.get().startsWith(url("/files/")));
         assertEquals(2, (int) AccountCenter.newInstance().sex.get());
-        assertTrue(AccountCenter.newInstance().picUrl.get().startsWith(url("/files/")));
         LoginResponse saved = user("/user/api/v1/login", account, "secret1");
         assertEquals("Nick", saved.getNickName());
         assertEquals(2, saved.getSex());

@@ -71,6 +71,6 @@ public class LoginRequest {
             }
         };
         AppUtils.fillDeviceInfo(context, form);
-        UserApi.register(context, form, listener);
+        UserApi.login(context, form, listener);
     }
 }

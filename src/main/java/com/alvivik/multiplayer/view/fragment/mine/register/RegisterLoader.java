@@ -20,6 +20,6 @@ class RegisterLoader implements IDefaultModel<LoginResponse> {
 
     @Override
     public void loadData(Context context, OnResponseListener<LoginResponse> response) {
-        UserApi.login(context, this.form, response);
+        UserApi.register(context, this.form, response);
     }
 }

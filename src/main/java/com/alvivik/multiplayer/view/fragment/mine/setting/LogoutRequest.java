@@ -6,11 +6,11 @@ import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.multiplayer.web.UserApi;
 
 /**
- * Hands the context and listener straight to UserApi.getUserInfo.
+ * Hands the context and listener straight to UserApi.logout.
  */
 public class LogoutRequest {
 
     public void execute(Context context, OnResponseListener responseListener) {
-        UserApi.getUserInfo(context, responseListener);
+        UserApi.logout(context, responseListener);
     }
 }

@@ -22,6 +22,6 @@ public class ChangeNameModel implements IDefaultModel<HttpResponse> {
 
     @Override
     public void loadData(Context context, OnResponseListener<HttpResponse> callback) {
-        UserApi.deleteUserField(context, name, callback);
+        UserApi.modifyAccount(context, name, callback);
     }
 }

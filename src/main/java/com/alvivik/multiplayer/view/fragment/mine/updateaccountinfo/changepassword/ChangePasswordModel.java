@@ -20,7 +20,7 @@ public class ChangePasswordModel implements IDefaultModel{
 
     @Override
     public void loadData(Context context, OnResponseListener responseListener) {
-        // Only the new password from the form is passed to UserApi.updateUserField.
-        UserApi.updateUserField(context,form.getNewPassword(),responseListener);
+        // Only the new password from the form is passed to UserApi.modifyPassword.
+        UserApi.modifyPassword(context,form.getNewPassword(),responseListener);
     }
 }

@@ -57,7 +57,8 @@ public class IMMain extends Handler {
   };
 
   public void doConnect() {
-    tcpClient.connect();
+    // A client stopped before its delayed connect stays unconnected.
+    if (!needStop) tcpClient.connect();
   }
 
   public void handleConnect() {

@@ -41,9 +41,9 @@ public class S2CPacketDispatcher {
   public static void handleMessageImpl(MessageHolder receive) {
     // The table is filled on the first received message.
     if (packetHandler.isEmpty()) init();
-    // An unregistered type has no entry, so get returns null and this call throws before the
-    // holder is released.
-    packetHandler.get(receive.getType()).handle(receive);
+    // An unregistered type has no entry and is dropped.
+    HandleWrap wrap = packetHandler.get(receive.getType());
+    if (wrap != null) wrap.handle(receive);
   }
 
   static void init() {

@@ -148,6 +148,7 @@ public class Translate extends Handler {
 		boolean sup = true;
 		
 		if(what == ShellEventType.emDisconnect){
+			server_state = SERVER_STATE.emDisconnect;
 			Messenger.getDefault().sendNoMsg("MESSAGE_TRANSLATESERVER_DISCONNECTED");
 		}
 		else if(what == ShellEventType.emLoginSuccesfull){

@@ -197,7 +197,7 @@ public abstract class PacketBase {
 	protected String readString() {
 		String value = "0";
 		try {
-			int length = readShort();
+			int length = readShort() & 0xffff;
 			byte[] buff = get(length);
 			value = new String(buff, "UTF-8");
 		} catch (Exception e) {

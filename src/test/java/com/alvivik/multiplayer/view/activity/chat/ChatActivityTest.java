@@ -17,6 +17,7 @@ import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.TestBackend;
 import com.alvivik.multiplayer.entity.AccountCenter;
 import com.alvivik.multiplayer.im.IMMain;
+import com.alvivik.multiplayer.im.cservice.network.protocol.MessageHolder;
 import com.alvivik.multiplayer.im.cservice.packet.PacketBase;
 import com.alvivik.multiplayer.im.cservice.packet.c2s.C2SHallTalkMsg;
 import com.alvivik.multiplayer.im.cservice.packet.c2s.C2SLogin;
@@ -81,6 +82,12 @@ public class ChatActivityTest {
             heard.decode();
             assertEquals("hello hall", heard.content);
 
+            // a frame of a type the app has no packet for, handed over as the link does
+            MessageHolder unknown = new MessageHolder();
+            unknown.setEnv(MessageHolder.env_msg);
+            unknown.setType((byte) 9);
+            unknown.setBody(new byte[0]);
+            IMMain.Instance().sendMessage(IMMain.Instance().obtainMessage(0, unknown));
             frame(peer, C2SHallTalkMsg.id, new C2SHallTalkMsg((short) 0, "hi from the hall"));
             waitFor(() -> rows(chat, "HallChatFragment").contains(other.getNickName() + "|hi from the hall|"));
         }
@@ -139,6 +146,17 @@ public class ChatActivityTest {
             assertEquals(5, type);
             in.readInt();
             assertEquals("hello room", in.readUTF());
+
+            // the relay drops this link when the same player logs in again
+            LoginResponse me = new LoginResponse();
+            me.setUserId(info.uid);
+            me.setAccessToken(info.userToken);
+            me.setNickName(info.userName);
+            try (Socket again = relay(me, roomId)) {
+                String gone = chat.getString(R.string.tips_chat_no_enterserver);
+                waitFor(() -> tips(chat, "ServerChatFragment").equals(gone));
+                assertEquals(0, Translate.Instance().sendTalk("after the drop"));
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alvivik.common.base.app.TemplateActivity;
+import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.SupportGameManager;
 import com.alvivik.multiplayer.Launcher;
 import com.alvivik.multiplayer.R;
@@ -81,6 +82,8 @@ public class ServerJobsTest {
         tab(main, R.id.rb_1);
         assertEquals(null, find(home, "Sky Racers"));
         click(home, main.getString(R.string.choose_game));
+        int[] connects = {0};
+        Messenger.getDefault().register(connects, "MESSAGE_IM_CONNECTED", () -> connects[0]++);
         click(home, "Block Builders");
         assertEquals(null, find(home, "Sky Racers"));
         assertEquals(1, SupportGameManager.getInstance().getCurretGame().getGameId());
@@ -90,6 +93,8 @@ public class ServerJobsTest {
         waitFor(() -> IMMain.Instance().isConnected());
         waitFor(() -> shows(main.getWindow().getDecorView(), main.getString(R.string.server_list), "Dungeon Party"));
         waitFor(() -> find(home, "[System] System 1") != null);
+        Messenger.getDefault().unregister(connects);
+        assertEquals(1, connects[0]); // the first pick's link, stopped before its connect, stays unconnected
     }
 
     @Test

@@ -62,9 +62,9 @@ public class VpnServiceHelper extends VpnService {
                 mConnectivity.getNetworkInfo(network);
                 LinkProperties linkProperties = mConnectivity.getLinkProperties(network);
                 NetworkCapabilities networkCapabilities = mConnectivity.getNetworkCapabilities(network);
-                // Leaves out this tunnel itself and mobile data, so only local links such as Wi-Fi
-                // give the gateway.
-                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                // Leaves out networks gone since the list was taken, this tunnel itself and mobile
+                // data, so only local links such as Wi-Fi give the gateway.
+                if (networkCapabilities == null || linkProperties == null || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     continue;
                 }
                 // only the first IPv4 address of each network is used
@@ -140,13 +140,14 @@ public class VpnServiceHelper extends VpnService {
     }
 
     /**
-     * Can run twice, from the stop message and then onDestroy. The second run finds null fields
-     * and only broadcasts STOP again.
+     * Runs before each start, and can run twice, from the stop message and then onDestroy. A run
+     * that finds null fields only broadcasts STOP.
      */
     private void stopVpn() {
         if (vpnRunnable != null) {
             // Only sets a flag, so the worker exits after its current read and write pass.
             vpnRunnable.stop();
+            executorService.shutdown();
         }
 
         if (vpnInterface != null) {
@@ -193,6 +194,8 @@ public class VpnServiceHelper extends VpnService {
             InetAddress myInetAddress = InetAddress.getByAddress(addrByte);
             VPN_ADDRESS = myInetAddress.getHostAddress();
 
+            // A start while a tunnel runs (the login after a reconnect) replaces that tunnel.
+            stopVpn();
             boolean succ = setupVPN(gameId);
             if (succ) {
                 vpnRunnable = new TunnelRunnable(VPN_ADDRESS, wifiGW, gameId, vpnInterface);
@@ -203,6 +206,7 @@ public class VpnServiceHelper extends VpnService {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // The system does not recreate the service after killing it. A new start intent with
@@ -218,7 +222,7 @@ public class VpnServiceHelper extends VpnService {
         String vpnAddress;
         String gateway;
         int gameId = 0;
-        private boolean stopped = false;
+        private volatile boolean stopped = false;
 
         public TunnelRunnable(String vpnAddress, String wifiGW, int gameId, ParcelFileDescriptor tunnelFileDescription) {
             this.tunnelFd = tunnelFileDescription;

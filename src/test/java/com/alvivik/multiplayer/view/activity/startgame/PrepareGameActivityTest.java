@@ -3,6 +3,7 @@ package com.alvivik.multiplayer.view.activity.startgame;
 import static com.alvivik.multiplayer.TestBackend.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,7 @@ public class PrepareGameActivityTest {
     @Implements(VpnService.Builder.class)
     public static class ShadowVpnBuilder {
         static File tun;
+        static ParcelFileDescriptor established;
         @RealObject
         VpnService.Builder real;
 
@@ -114,7 +116,7 @@ public class PrepareGameActivityTest {
 
         @Implementation
         protected ParcelFileDescriptor establish() throws IOException {
-            return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
+            return established = ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
         }
     }
 
@@ -200,6 +202,11 @@ public class PrepareGameActivityTest {
         }
         second.next(6);
         assertArrayEquals(lan, second.game);
+
+        // the login after a reconnect starts the service again: the old tunnel is closed
+        ParcelFileDescriptor old = ShadowVpnBuilder.established;
+        vpn.startCommand(0, 2);
+        assertFalse(old.getFileDescriptor().valid());
         vpn.destroy();
     }
 

@@ -86,7 +86,7 @@ public class StubServer {
         http.setExecutor(pool);
         http.start();
         im = new StubIm(this, bind(PORT_BASE));
-        relay = new StubRelay(this, bind(im.port() + 1));
+        relay = new StubRelay(this, bind(im.port() + 32768)); // above 32767, as a room server may report
     }
 
     public void stop() {
@@ -119,7 +119,7 @@ public class StubServer {
     }
 
     private ServerSocket bind(int port) throws IOException {
-        for (; port <= 32767; port++) {
+        for (; port <= 65535; port++) {
             ServerSocket socket = new ServerSocket();
             try {
                 socket.bind(new InetSocketAddress(host, port));
@@ -128,7 +128,7 @@ public class StubServer {
                 socket.close();
             }
         }
-        throw new BindException("no free port up to 32767");
+        throw new BindException("no free port up to 65535");
     }
 
     // ---- state shared with the IM server and the relay ----

@@ -324,7 +324,7 @@ public class FragmentMoreBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x30L) != 0) {
 
             ViewBindingAdapters.clickCommand(this.btnLogout, viewModelLogoutCommand);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.ivBackground, android.databinding.adapters.Converters.convertColorToDrawable(viewModelGetDefaultAvatarRes));
+            this.ivBackground.setBackgroundResource(viewModelGetDefaultAvatarRes);
             ViewBindingAdapters.clickCommand(this.meItemFirst, viewModelFirstItemCommand);
             ViewBindingAdapters.clickCommand(this.meItemSecond, viewModelSecondItemCommand);
             ViewBindingAdapters.clickCommand(this.meItemThird, viewModelThirdItemCommand);

@@ -28,15 +28,15 @@ public class FloatController {
         // constructor.
         chatWindow = new FloatChatWindow( c );
 
-        hideLogo();
+        showLogo();
     }
 
     public void showLogo(){
-        logoView.hideLogo();
+        logoView.showLogo();
         shown = true;
     }
     public void hideLogo(){
-        logoView.showLogo();
+        logoView.hideLogo();
         shown = false;
     }
 
@@ -44,10 +44,10 @@ public class FloatController {
         @Override
         public void onClick(View view) {
             if( view.getTag() == "ID_LOGO"){
-                showLogo();
+                hideLogo();
             }
             if( view.getTag() == "ID_MAIN_VIEW"){
-                hideLogo();
+                showLogo();
             }
         }
     };

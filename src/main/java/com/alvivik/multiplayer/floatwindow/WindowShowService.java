@@ -21,8 +21,11 @@ public class WindowShowService extends Service {
     FloatController controller;
 
     public void startFloatWindow(){
+        // A later start of the running service keeps the overlays and the monitor it has.
+        if (controller != null) return;
         controller = new FloatController(this);
-        controller.showLogo();
+        // FloatChatWindow shows its own logo, so FloatLogoView's comes off at once.
+        controller.hideLogo();
 
         // A single worker thread runs the orientation monitor, so its sleep loops never block the
         // main thread.
@@ -69,6 +72,8 @@ public class WindowShowService extends Service {
 
     @Override
     public void onDestroy(){
+        // The worker thread ends once the monitor's run returns.
+        executor.shutdown();
         super.onDestroy();
     }
 

@@ -3,11 +3,16 @@ package com.alvivik.multiplayer.utils;
 import android.view.View;
 
 /**
- * Runs the wrapped listener, then dismisses; set both fields before any click.
+ * Runs the wrapped listener, then dismisses through the helper given at construction.
  */
 final class ClickThenDismissListener implements View.OnClickListener {
     private View.OnClickListener listener;
     private DialogHelper dialogHelper;
+
+    ClickThenDismissListener(View.OnClickListener listener, DialogHelper dialogHelper) {
+        this.listener = listener;
+        this.dialogHelper = dialogHelper;
+    }
 
     /**
      * A null listener only dismisses; a null dialogHelper throws.

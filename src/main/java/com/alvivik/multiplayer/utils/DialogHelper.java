@@ -6,6 +6,10 @@ import android.view.View;
 public class DialogHelper {
     private Dialog dialog;
 
+    public DialogHelper(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
     /**
      * The listener runs before dismiss, so it still sees the dialog showing.
      */

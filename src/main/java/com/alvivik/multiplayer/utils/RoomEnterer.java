@@ -56,9 +56,9 @@ public class RoomEnterer {
             // Uses serverInfo and gameType from enterRoom, so enterRoom must have set them first.
             public void handleRoomServer(RoomServerInfo roomServerInfo) {
                 loadingDialog.dismiss();
-                // Short.parseShort accepts only -32768..32767; a larger or non-numeric port string
-                // throws NumberFormatException.
-                Navigator.startPrepareGame(context, serverInfo, roomServerInfo.ip, Short.parseShort(roomServerInfo.port), gameType, rid);
+                // The port's 16 bits are kept as they are, so a port above 32767 reads negative in
+                // the short; a non-numeric port string throws NumberFormatException.
+                Navigator.startPrepareGame(context, serverInfo, roomServerInfo.ip, (short) Integer.parseInt(roomServerInfo.port), gameType, rid);
             }
         });
     }

@@ -70,8 +70,8 @@ public class FloatChatAdapter extends RecyclerView.Adapter {
     public void addMessage(ChatMessage msg){
         items.add(msg);
         notifyDataSetChanged();
-        // scroll to top
-        layoutManager.scrollToPosition(0);
+        // scroll to the new message at the end
+        layoutManager.scrollToPosition(items.size() - 1);
     }
 
     public class FloatChatViewHolder extends RecyclerView.ViewHolder {

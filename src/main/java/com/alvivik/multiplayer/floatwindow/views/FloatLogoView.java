@@ -41,7 +41,7 @@ public class FloatLogoView {
             switch( event.getAction() ){
                 case MotionEvent.ACTION_DOWN:
                     downX=x;
-                    downX=y;
+                    downY=y;
                     lastX = x;
                     lastY = y;
                     break;
@@ -107,6 +107,7 @@ public class FloatLogoView {
         logo.setTag("ID_LOGO");
         logo.setBackgroundResource(R.drawable.float_icon);
         logo.setOnClickListener(logoClickListener);
+        logo.setOnTouchListener(touchListener);
 
 
         params = new WindowManager.LayoutParams();

@@ -63,6 +63,8 @@ public class AutoRegisterSuccessDialog extends FullScreenDialog
     }
 
     void finishActivity(Boolean result) {
+        // Off the main thread, dismiss posts to the dialog's handler.
+        dismiss();
         this.activity.finish();
     }
 
@@ -80,8 +82,8 @@ public class AutoRegisterSuccessDialog extends FullScreenDialog
     private void scheduleEnterMain() {
         AccountCenter.newInstance();
         AccountCenter.updateAccount(this.loginResponse);
-        // After the delay the activity is finished first (doOnNext), then the main screen starts
-        // (subscribe). finish() only requests teardown, so the subscriber still runs.
+        // After the delay the dialog is dismissed and the activity finished first (doOnNext), then
+        // the main screen starts (subscribe). finish() only requests teardown, so the subscriber still runs.
         // bindUntilEvent(DESTROY) drops the emission if the activity is destroyed during the
         // delay, and then neither step runs. delay emits on RxJava's computation scheduler by
         // default, so both steps run there.

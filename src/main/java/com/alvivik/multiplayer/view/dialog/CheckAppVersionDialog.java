@@ -77,13 +77,13 @@ public class CheckAppVersionDialog extends FullScreenDialog {
 
         /**
          * The version is written under the key "checked.app.version" through SharedUtils, and only
-         * when shouldSaveVersion is false.
+         * when shouldSaveVersion is true.
          */
         private void saveCheckedVersion(long versionCode) {
             if( shouldSaveVersion) {
-
-            }else {
                 SharedUtils.putLong(hostContext, "checked.app.version", versionCode);
+            }else {
+
             }
         }
 

@@ -124,8 +124,8 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
         gSetpwdGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Hiding the field only changes its visibility. onClickCreate reads the input text
-                // whether or not it is shown.
+                // Hiding the field only changes its visibility. onClickCreate sends the input text
+                // only while yes is checked.
                 if(checkedId == R.id.private_server_setpwd_yes) {
                     pwdView.setVisibility(View.VISIBLE);
                 } else {
@@ -167,7 +167,8 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
         createRoomInfo.creater = AccountCenter.newInstance().userId.get();
         createRoomInfo.createGameId = gameId;
         String pwd = ((EditText)findViewById(R.id.private_server_pwd_input)).getText().toString();
-        createRoomInfo.pwd = pwd;
+        // The typed password is sent only while the password option is set to yes.
+        createRoomInfo.pwd = ((RadioGroup) findViewById(R.id.private_server_setpwd_group)).getCheckedRadioButtonId() == R.id.private_server_setpwd_yes ? pwd : "";
         createRoomInfo.createrNickName = AccountCenter.newInstance().nickName.get();
         createRoomInfo.isPublic = isPublic;
         // Kept as a local because inside the anonymous listener "this" refers to the listener.

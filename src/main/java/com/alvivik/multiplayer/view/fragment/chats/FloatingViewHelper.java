@@ -10,9 +10,15 @@ public class FloatingViewHelper {
     private WindowManager windowManager;
     private ImageView floatView;
     private Context context;
+
+    public FloatingViewHelper(Context context, WindowManager windowManager, ImageView floatView) {
+        this.context = context;
+        this.windowManager = windowManager;
+        this.floatView = floatView;
+    }
+
     /**
-     * The chat activity is started before the floating icon is removed. All three fields must be
-     * set before this call.
+     * The chat activity is started before the floating icon is removed.
      */
     public void dismiss(){
         Navigator.startChatActivity(context);

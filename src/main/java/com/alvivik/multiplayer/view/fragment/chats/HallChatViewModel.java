@@ -42,7 +42,7 @@ public class HallChatViewModel extends ViewModel {
      */
     private short messageSeq = 0;
     /**
-     * Time of the last send attempt in ms. 0 means nothing has been sent yet, so the first message
+     * Time of the last sent message in ms. 0 means nothing has been sent yet, so the first message
      * skips the cooldown.
      */
     private long lastSendTime = 0;
@@ -254,21 +254,19 @@ public class HallChatViewModel extends ViewModel {
                     }
                 } while (false);
 
-                // The timestamp is set before sending, so the cooldown starts even when
-                // sendHalTalk returns 0.
-                lastSendTime = System.currentTimeMillis();
                 sendResult = MsgSender.sendHalTalk(messageSeq, input.toString());
-                // Only a nonzero result adds the local message and advances the sequence, so after
-                // a zero result the next send reuses the same number.
+                // Only a nonzero result starts the cooldown, adds the local message and advances
+                // the sequence, so after a zero result the next send reuses the same number.
                 if (sendResult != 0)
                 {
+                    lastSendTime = System.currentTimeMillis();
                     HallChatMessage message = new HallChatMessage(input.toString(), messageSeq);
                     messageAdapter.addToStart(message, true);
                     messageSeq++;
                 }
 
-                // Returns true even when sendHalTalk returned 0.
-                return true;
+                // A zero result returns false, so the input keeps the text.
+                return sendResult != 0;
             }
         });
 

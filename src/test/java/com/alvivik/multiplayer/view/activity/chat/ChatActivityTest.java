@@ -104,6 +104,17 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aHallLineThatCannotBeSentStaysInTheInputAndStartsNoCooldown() throws Exception {
+        ChatActivity chat = openChatInGame(1);
+        IMMain.stop(); // the IM link is down
+        ViewGroup input = fragment(chat, "HallChatFragment").findViewById(R.id.chat_input);
+        send(chat, "HallChatFragment", "not sent");
+        assertEquals("not sent", ((EditText) input.getChildAt(0)).getText().toString());
+        input.getChildAt(1).performClick();
+        assertEquals(null, dialogText());
+    }
+
+    @Test
     public void roomLineFromAnotherMemberShowsAndOwnLineReachesIt() throws Exception {
         LoginResponse other = register();
         ChatActivity chat = openChatInGame(2);

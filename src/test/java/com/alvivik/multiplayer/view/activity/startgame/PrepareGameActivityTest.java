@@ -236,7 +236,7 @@ public class PrepareGameActivityTest {
         Intent service = shadowOf(room).getNextStartedService();
         assertEquals(WindowShowService.class.getName(), service.getComponent().getClassName());
         WindowShowService window = Robolectric.buildService(WindowShowService.class, service).create()
-                .startCommand(0, 1).get();
+                .startCommand(0, 1).startCommand(0, 2).get(); // "start game" pressed twice
         WindowManager wm = (WindowManager) window.getSystemService(Context.WINDOW_SERVICE);
         int overlays = 0;
         View list = null;
@@ -254,6 +254,8 @@ public class PrepareGameActivityTest {
         final View chatList = list;
         waitFor(() -> find(chatList, "meet at the start line") != null);
         assertTrue(find(chatList, "[Room]" + second.name + ": ") != null);
+        for (int i = 1; i <= 12; i++) second.chat("line " + i); // more than the list's box holds
+        waitFor(() -> find(chatList, "line 12") != null);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -74,6 +75,7 @@ public class MineJobsTest {
         View more = tab(main, R.id.rb_4);
         assertTrue(view(more, account).isShown());
         assertTrue(view(more, "" + AccountCenter.newInstance().userId.get()).isShown());
+        assertEquals(R.mipmap.ic_head_border_default, shadowOf(first(more, ImageView.class).getBackground()).getCreatedFromResId());
         String remaining = main.getString(R.string.remaining) + " 0 " + main.getString(R.string.days);
         assertFalse(views(more, TextView.class).stream().filter(t -> remaining.contentEquals(t.getText())).findFirst().get().isShown());
 

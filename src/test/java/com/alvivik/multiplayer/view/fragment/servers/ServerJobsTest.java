@@ -205,6 +205,22 @@ public class ServerJobsTest {
         waitFor(() -> enteredRoom() > 0);
     }
 
+    @Test
+    public void aPasswordTypedThenSwitchedOffLeavesTheNewServerOpen() throws Exception {
+        LoginResponse me = vip(register());
+        AccountCenter.updateAccount(me);
+        MainActivity main = main();
+        tab(main, R.id.rb_1);
+        click(main.findViewById(R.id.flHomePage), main.getString(R.string.create_server));
+        Dialog create = ShadowDialog.getLatestDialog();
+        create.findViewById(R.id.private_server_setpwd_yes).performClick();
+        ((EditText) create.findViewById(R.id.private_server_pwd_input)).setText("pw5");
+        create.findViewById(R.id.private_server_serpwd_no).performClick();
+        create.findViewById(R.id.private_server_sure).performClick();
+        waitFor(() -> "craate suc".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, post("/api/room_manager/v1/getUserRooms", "{}", as(me, 0)).getAsJsonObject("data").get("hasPwd").getAsBoolean());
+    }
+
     // ---- helpers ----
 
     private MainActivity main() {
@@ -243,7 +259,7 @@ public class ServerJobsTest {
         }
         if (intent == null) return 0;
         ClientInfo info = new Gson().fromJson(intent.getStringExtra("clientInfo"), ClientInfo.class);
-        assertEquals("127.0.0.1:" + server.relayPort(), info.ip + ":" + info.port);
+        assertEquals("127.0.0.1:" + server.relayPort(), info.ip + ":" + (info.port & 0xffff));
         return info.enterRoom;
     }
 

@@ -210,13 +210,11 @@ public class ServerChatViewModel extends ViewModel {
                     }
                 }
 
-                // The timer restarts on every attempt that passes the checks, even if sendTalk
-                // then fails.
-                lastSendTime = System.currentTimeMillis();
                 // Only the low 16 bits of the result are kept. A result whose low bits are zero
-                // counts as not sent, so nothing is echoed.
+                // counts as not sent, so nothing is echoed and the cooldown does not start.
                 lastTalkId = (short)Translate.Instance().sendTalk(input.toString());
                 if(lastTalkId != 0){
+                    lastSendTime = System.currentTimeMillis();
                     HallChatMessage hallChatMessage = new HallChatMessage(input.toString(), lastTalkId);
                     // The local copy is marked sent at once, without waiting for any reply from
                     // the server.
@@ -225,8 +223,8 @@ public class ServerChatViewModel extends ViewModel {
                     messageAdapter.addToStart(hallChatMessage, true);
                 }
 
-                // This returns true even when lastTalkId is 0 and no message was added.
-                return true;
+                // A message that was not sent returns false, so the input keeps the text.
+                return lastTalkId != 0;
             }
 
             @Override

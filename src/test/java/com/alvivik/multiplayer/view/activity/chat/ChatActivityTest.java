@@ -166,7 +166,10 @@ public class ChatActivityTest {
             try (Socket again = relay(me, roomId)) {
                 String gone = chat.getString(R.string.tips_chat_no_enterserver);
                 waitFor(() -> tips(chat, "ServerChatFragment").equals(gone));
-                assertEquals(0, Translate.Instance().sendTalk("after the drop"));
+                AccountCenter.newInstance().vipPlusCount.set(1); // no cooldown after "hello room"
+                send(chat, "ServerChatFragment", "after the drop");
+                assertEquals("after the drop", ((EditText) ((ViewGroup) fragment(chat, "ServerChatFragment")
+                        .findViewById(R.id.chat_input)).getChildAt(0)).getText().toString());
             }
         }
     }

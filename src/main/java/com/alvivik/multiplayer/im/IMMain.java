@@ -142,6 +142,8 @@ public class IMMain extends Handler {
 
     @Override
     public void handleSucces() {
+      // A connect, reported on the network thread, is posted so the connected flag and broadcast
+      // are set on the handler thread, in order with the disconnects posted there.
       post(new Runnable() {
         @Override
         public void run() {

@@ -26,7 +26,7 @@ final class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
     }
 
     public void write(JsonWriter out, T value) throws IOException {
-        Object backend = this.delegate;
+        TypeAdapter backend = this.delegate;
         Type runtimeType = this.getRuntimeType(declaredType, value);
         // Types are compared by reference, so a runtime class equal to the declared type skips the
         // lookup.
@@ -40,7 +40,7 @@ final class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
             }
         }
 
-        ((TypeAdapter) backend).write(out, value);
+        backend.write(out, value);
     }
 
     /**

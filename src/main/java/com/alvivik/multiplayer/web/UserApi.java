@@ -67,7 +67,7 @@ public class UserApi {
     }
 
     public static void modifyPassword(Context context, String value, OnResponseListener listener) {
-        ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryUserFieldAction.create(context, value, listener));
+        ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryModifyPasswordAction.create(context, value, listener));
         service.modifyPassword(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ public class UserApi {
     }
 
     public static void modifyAccount(Context context, String value, OnResponseListener listener) {
-        ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryDeleteUserFieldAction.create(context, value, listener));
+        ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, RetryModifyAccountAction.create(context, value, listener));
         service.modifyAccount(1, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), value)
                 .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())

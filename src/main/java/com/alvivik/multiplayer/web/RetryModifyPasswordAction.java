@@ -6,23 +6,23 @@ import com.alvivik.common.base.web.OnResponseListener;
 
 import rx.functions.Action0;
 
-final class RetryDeleteUserFieldAction implements Action0 {
+final class RetryModifyPasswordAction implements Action0 {
     private final Context context;
     private final String value;
     private final OnResponseListener listener;
 
-    private RetryDeleteUserFieldAction(Context context, String value, OnResponseListener listener) {
+    private RetryModifyPasswordAction(Context context, String value, OnResponseListener listener) {
         this.context = context;
         this.value = value;
         this.listener = listener;
     }
 
     public static Action0 create(Context context, String value, OnResponseListener listener) {
-        return new RetryDeleteUserFieldAction(context, value, listener);
+        return new RetryModifyPasswordAction(context, value, listener);
     }
 
     @Override
     public void call() {
-        UserApi.performModifyAccount(context, value, listener);
+        UserApi.performModifyPassword(context, value, listener);
     }
 }

@@ -6,23 +6,23 @@ import com.alvivik.common.base.web.OnResponseListener;
 
 import rx.functions.Action0;
 
-final class RetryUserFieldAction implements Action0 {
+final class RetryModifyAccountAction implements Action0 {
     private final Context context;
     private final String value;
     private final OnResponseListener listener;
 
-    private RetryUserFieldAction(Context context, String value, OnResponseListener listener) {
+    private RetryModifyAccountAction(Context context, String value, OnResponseListener listener) {
         this.context = context;
         this.value = value;
         this.listener = listener;
     }
 
     public static Action0 create(Context context, String value, OnResponseListener listener) {
-        return new RetryUserFieldAction(context, value, listener);
+        return new RetryModifyAccountAction(context, value, listener);
     }
 
     @Override
     public void call() {
-        UserApi.performModifyPassword(context, value, listener);
+        UserApi.performModifyAccount(context, value, listener);
     }
 }

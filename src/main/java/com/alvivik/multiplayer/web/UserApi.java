@@ -75,7 +75,7 @@ public class UserApi {
                 .subscribe(new ResponseSubscriber(listener, retryCommand));
     }
 
-    public static void bindDevice(OnResponseListener<String> listener) {
+    public static void getAuthToken(OnResponseListener<String> listener) {
         service.getAuthToken(AccountCenter.newInstance().userId.get(), CommonHelper.getDeviceUUID(App.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
                 if (code == 401) {
                     //token过期,重新登录
                     if (command != null) {
-                        UserApi.bindDevice(new OnResponseListener() {
+                        UserApi.getAuthToken(new OnResponseListener() {
                             @Override
                             public void onSuccess(Object result) {
                                 refreshToken((String) result);

@@ -4,6 +4,8 @@ import com.alvivik.common.base.web.BaseSubscriber;
 import com.alvivik.common.base.web.HttpResponse;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.config.CommonMessageToken;
+import com.alvivik.common.config.HttpCode;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.multiplayer.entity.AccountCenter;
 import com.alvivik.multiplayer.web.UserApi;
@@ -35,7 +37,7 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
         if (listener != null) {
             if (e instanceof HttpException) {
                 int code = ((HttpException) e).code();
-                if (code == 401) {
+                if (code == HttpCode.AUTH_FAILED) {
                     //token过期,重新登录
                     if (command != null) {
                         UserApi.getAuthToken(new OnResponseListener() {
@@ -49,7 +51,7 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
                                 AccountCenter.newInstance().login.set(true);
                                 AccountCenter.putAccountInfo();
                                 //重新拉取用户信息
-                                Messenger.getDefault().sendNoMsg("token.refresh.user.info");
+                                Messenger.getDefault().sendNoMsg(CommonMessageToken.TOKEN_REFRESH_USER_INFO);
                                 listener.retry();
                                 command.execute();
                             }
@@ -58,14 +60,14 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
                             public void onError(int errorCode, String message) {
                                 // 需要跳转到登录界面
                                 AccountCenter.newInstance().login.set(false);
-                                Messenger.getDefault().sendNoMsg("token.repeat.login");
+                                Messenger.getDefault().sendNoMsg(CommonMessageToken.TOKEN_REPEAT_LOGIN);
                             }
 
                             @Override
                             public void onServerError(int code) {
                                 // 需要跳转到登录界面
                                 AccountCenter.newInstance().login.set(false);
-                                Messenger.getDefault().sendNoMsg("token.repeat.login");
+                                Messenger.getDefault().sendNoMsg(CommonMessageToken.TOKEN_REPEAT_LOGIN);
                             }
                         });
                     } else {
@@ -76,11 +78,11 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
                 }
 
             } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-                listener.onServerError(10000);
+                listener.onServerError(HttpCode.NO_CONNECTED);
             } else if (e instanceof SocketTimeoutException || e instanceof RuntimeException) {
-                listener.onServerError(10001);
+                listener.onServerError(HttpCode.TIMEOUT);
             } else {
-                listener.onServerError(10002);
+                listener.onServerError(HttpCode.UN_KNOW);
             }
         }
     }

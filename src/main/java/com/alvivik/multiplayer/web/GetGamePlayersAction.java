@@ -9,23 +9,23 @@ import rx.functions.Action0;
 final class GetGamePlayersAction implements Action0 {
 
     private final Context context;
-    private final long roomId;
-    private final int gameId;
+    private final long userId;
+    private final int maxGameId;
     private final OnResponseListener listener;
 
-    private GetGamePlayersAction(Context context, long roomId, int gameId, OnResponseListener listener) {
+    private GetGamePlayersAction(Context context, long userId, int maxGameId, OnResponseListener listener) {
         this.context = context;
-        this.roomId = roomId;
-        this.gameId = gameId;
+        this.userId = userId;
+        this.maxGameId = maxGameId;
         this.listener = listener;
     }
 
-    public static Action0 create(Context context, long roomId, int gameId, OnResponseListener listener) {
-        return new GetGamePlayersAction(context, roomId, gameId, listener);
+    public static Action0 create(Context context, long userId, int maxGameId, OnResponseListener listener) {
+        return new GetGamePlayersAction(context, userId, maxGameId, listener);
     }
 
     @Override
     public void call() {
-        RoomWebApi.dispatchGetGamePlayers(context, roomId, gameId, listener);
+        RoomWebApi.dispatchGetGamePlayers(context, userId, maxGameId, listener);
     }
 }

@@ -30,7 +30,7 @@ public interface RoomService {
     @GET("/api/room_manager/v1/getGames/{games}")
     Observable<HttpResponse<List<GamePlayers>>> getGamePlayers(@Header("userId") Long id,
                                                                @Header("access_token") String access_token,
-                                                               @Path("games") long enterRoom);
+                                                               @Path("games") long maxGameId);
 
     @GET("/api/room_manager/v1/find/{roomId}")
     Observable<HttpResponse<Room>> findRoom(@Path("roomId") long roomId);

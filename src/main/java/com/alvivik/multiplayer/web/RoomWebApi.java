@@ -59,18 +59,18 @@ public class RoomWebApi {
         getUserRooms(context, userId, listener);
     }
 
-    public static void getGamePlayers(final Context context, final long enterRoom, final int gameId, final OnResponseListener<List<GamePlayers>> listener) {
-        Action0 action0 = GetGamePlayersAction.create(context, enterRoom, gameId, listener);
+    public static void getGamePlayers(final Context context, final long userId, final int maxGameId, final OnResponseListener<List<GamePlayers>> listener) {
+        Action0 action0 = GetGamePlayersAction.create(context, userId, maxGameId, listener);
         ReplyCommand action = HttpUtils.getRetryCommand(listener, action0);
-        Observable<HttpResponse<List<GamePlayers>>> call = roomService.getGamePlayers(AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), gameId);
+        Observable<HttpResponse<List<GamePlayers>>> call = roomService.getGamePlayers(AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), maxGameId);
         call.compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListResponseSubscriber<>(listener, action));
     }
 
-    static void dispatchGetGamePlayers(final Context context, final long enterRoom, final int gameId, final OnResponseListener listener) {
-        getGamePlayers(context, enterRoom, gameId, listener);
+    static void dispatchGetGamePlayers(final Context context, final long userId, final int maxGameId, final OnResponseListener listener) {
+        getGamePlayers(context, userId, maxGameId, listener);
     }
 
     public static void getRoom(final Context context, final long id, final OnResponseListener<Room> listener) {
@@ -81,18 +81,18 @@ public class RoomWebApi {
                 .subscribe(new HttpSubscriber<>(listener));
     }
 
-    public static void enterRoom(final Context context, final long enterRoom, final boolean isSystem, final String password, final OnResponseListener<RoomServerInfo> listener) {
-        Action0 action0 = EnterRoomAction.create(context, enterRoom, isSystem, password, listener);
+    public static void enterRoom(final Context context, final long roomId, final boolean isSystem, final String password, final OnResponseListener<RoomServerInfo> listener) {
+        Action0 action0 = EnterRoomAction.create(context, roomId, isSystem, password, listener);
         ReplyCommand action = HttpUtils.getRetryCommand(listener, action0);
-        Observable<HttpResponse<RoomServerInfo>> call = roomService.enterRoom(AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), enterRoom, isSystem, password);
+        Observable<HttpResponse<RoomServerInfo>> call = roomService.enterRoom(AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), roomId, isSystem, password);
         call.compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<>(listener, action));
     }
 
-    static void dispatchEnterRoom(final Context context, final long enterRoom, final boolean isSystem, final String password, final OnResponseListener listener) {
-        enterRoom(context, enterRoom, isSystem, password, listener);
+    static void dispatchEnterRoom(final Context context, final long roomId, final boolean isSystem, final String password, final OnResponseListener listener) {
+        enterRoom(context, roomId, isSystem, password, listener);
     }
 
     public static void createRoom(final Context context, final CreateRoomInfo roomInfo, final OnResponseListener<Room> listener) {

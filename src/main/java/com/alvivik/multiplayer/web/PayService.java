@@ -17,7 +17,7 @@ public interface PayService {
     Observable<HttpResponse<String>> getUrlForCode(@Header("app_id") int appId,
                                                    @Header("userId") long userId,
                                                    @Header("access_token") String accessToken,
-                                                   @Header("ecode") String ercode,
+                                                   @Header("ecode") String locale,
                                                    @Header("goodId") String goodId);
     // 兑换码兑换
     @POST("/pay/api/v1/buy_prop_use_code")

@@ -57,21 +57,21 @@ public class PayWebApi {
         useCode(context, code, listener);
     }
 
-    public static void getUrlForCode(final Context context, final String code, final String goodId, final OnResponseListener listener) {
-        Action0 action0 = GetUrlForCodeAction.create(context, code, goodId, listener);
+    public static void getUrlForCode(final Context context, final String locale, final String goodId, final OnResponseListener listener) {
+        Action0 action0 = GetUrlForCodeAction.create(context, locale, goodId, listener);
         ReplyCommand action = HttpUtils.getRetryCommand(listener, action0);
 
         Observable<HttpResponse<String>> call = payService.getUrlForCode(1,
-                AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), code, goodId);
+                AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), locale, goodId);
         call.compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<>(listener, action));
     }
 
-    static void dispatchGetUrlForCode(final Context context, final String code, final String goodId,
+    static void dispatchGetUrlForCode(final Context context, final String locale, final String goodId,
                                       final OnResponseListener listener) {
-        getUrlForCode(context, code, goodId, listener);
+        getUrlForCode(context, locale, goodId, listener);
     }
 
     public static void getAppVersion(final OnResponseListener<LatestVersion> listener) {

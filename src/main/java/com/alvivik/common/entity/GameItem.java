@@ -62,8 +62,8 @@ public class GameItem {
      * NullPointerException if setGameNames was never called.
      */
     public String getName() {
-        String str = CommonHelper.getPureLanguage();
-        String gamename = gameNames.get(str);
+        String language = CommonHelper.getPureLanguage();
+        String gamename = gameNames.get(language);
         if(gamename == null){
             gamename = gameNames.get("en");//没有当前语言的名称时使用英文名
         }

@@ -40,7 +40,7 @@ public class DataRecyclerView extends FrameLayout {
     }
 
     public void setLayoutFactory(LayoutManagers.LayoutManagerFactory manager) {
-        RecyclerView recyclerView = (RecyclerView) binding.getRoot().findViewById(R.id.rvData);
+        RecyclerView recyclerView = binding.getRoot().findViewById(R.id.rvData);
         if (recyclerView != null)
             recyclerView.setLayoutManager(manager.create(recyclerView));
     }

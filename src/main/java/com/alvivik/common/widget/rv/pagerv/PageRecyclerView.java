@@ -72,7 +72,7 @@ public class PageRecyclerView extends FrameLayout {
      * has no rvData RecyclerView.
      */
     public void setLayoutFactory(LayoutManagers.LayoutManagerFactory manager) {
-        RecyclerView recyclerView = (RecyclerView) binding.getRoot().findViewById(R.id.rvData);
+        RecyclerView recyclerView = binding.getRoot().findViewById(R.id.rvData);
         if (recyclerView != null)
             recyclerView.setLayoutManager(manager.create(recyclerView));
     }

@@ -10,7 +10,7 @@ import android.view.animation.Transformation;
 public class HorizontalMoveAnimation extends Animation {
 	private int width = 0;
 	private boolean enter = false;
-	private int direction = 1;
+	private int direction = LEFT;
 	public final static int LEFT = 1;
 	public final static int RIGHT = 2;
 	

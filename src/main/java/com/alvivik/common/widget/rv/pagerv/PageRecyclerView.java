@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.alvivik.common.BR;
 import com.alvivik.common.R;
+import com.alvivik.common.config.PageConfig;
 import com.alvivik.common.widget.rv.IListLayout;
 
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
@@ -51,8 +52,8 @@ public class PageRecyclerView extends FrameLayout {
         // Kept for setListLayout and setModel, which run after construction.
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageRecyclerView);
-        page = typedArray.getInteger(R.styleable.PageRecyclerView_page, 0);
-        size = typedArray.getInteger(R.styleable.PageRecyclerView_size, 10);
+        page = typedArray.getInteger(R.styleable.PageRecyclerView_page, PageConfig.DEFAULT_PAGE);
+        size = typedArray.getInteger(R.styleable.PageRecyclerView_size, PageConfig.DEFAULT_SIZE);
         typedArray.recycle();
     }
 

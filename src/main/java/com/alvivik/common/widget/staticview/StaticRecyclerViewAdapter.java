@@ -40,8 +40,7 @@ public abstract class StaticRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(StaticRecyclerViewItemHolder holder, int position) {
-        T t = mDatas.get(position);
-        convert(holder, t);
+        convert(holder, mDatas.get(position));
     }
 
     @Override

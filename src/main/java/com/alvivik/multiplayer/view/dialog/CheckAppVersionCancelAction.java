@@ -4,9 +4,10 @@ import rx.functions.Action0;
 
 /**
  * Wraps the version dialog view model as an Action0 callback. call() goes to the model's
- * onClickUpdate.
+ * onClickCancel.
  */
-final class CheckAppVersionCancelAction implements Action0 {
+final class CheckAppVersionCancelAction implements Action0
+{
     private final CheckAppVersionDialog.CheckAppVersionDialogViewModel model;
 
     private CheckAppVersionCancelAction(CheckAppVersionDialog.CheckAppVersionDialogViewModel model) {
@@ -19,6 +20,6 @@ final class CheckAppVersionCancelAction implements Action0 {
 
     @Override
     public void call() {
-        this.model.onClickUpdate();
+        this.model.onClickCancel();
     }
 }

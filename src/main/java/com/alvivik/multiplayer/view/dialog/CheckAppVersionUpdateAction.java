@@ -4,22 +4,21 @@ import rx.functions.Action0;
 
 /**
  * Wraps the version dialog view model as an Action0 callback. call() goes to the model's
- * onClickCancel.
+ * onClickUpdate.
  */
-final class CheckAppVersionConfirmAction implements Action0
-{
+final class CheckAppVersionUpdateAction implements Action0 {
     private final CheckAppVersionDialog.CheckAppVersionDialogViewModel model;
 
-    private CheckAppVersionConfirmAction(CheckAppVersionDialog.CheckAppVersionDialogViewModel model) {
+    private CheckAppVersionUpdateAction(CheckAppVersionDialog.CheckAppVersionDialogViewModel model) {
         this.model = model;
     }
 
     public static Action0 create(CheckAppVersionDialog.CheckAppVersionDialogViewModel model) {
-        return new CheckAppVersionConfirmAction(model);
+        return new CheckAppVersionUpdateAction(model);
     }
 
     @Override
     public void call() {
-        this.model.onClickCancel();
+        this.model.onClickUpdate();
     }
 }

@@ -18,7 +18,7 @@ import com.alvivik.multiplayer.view.activity.main.AppVersionChecker;
 import com.alvivik.multiplayer.view.fragment.mine.about.AboutFragment;
 
 /**
- * Backs the settings screen. The layout binds the three commands, which forward to openMain,
+ * Backs the settings screen. The layout binds the three commands, which forward to checkVersion,
  * showAbout and logout.
  */
 public class SettingViewModel extends ViewModel {
@@ -27,7 +27,7 @@ public class SettingViewModel extends ViewModel {
      * Field initializers run before the constructor sets context. That is fine, because the
      * actions read the view model only when invoked.
      */
-    public ReplyCommand versionCommand = new ReplyCommand<>(OpenMainAction.create(this));
+    public ReplyCommand versionCommand = new ReplyCommand<>(CheckVersionAction.create(this));
     public ReplyCommand aboutCommand = new ReplyCommand<>(ShowAboutAction.create(this));
     public ReplyCommand logoutCommand = new ReplyCommand<>(LogoutAction.create(this));
     private Context context;
@@ -72,7 +72,7 @@ public class SettingViewModel extends ViewModel {
     /**
      * Each call starts a fresh AppVersionChecker and passes true to requestCheck.
      */
-    final void openMain() {
+    final void checkVersion() {
         AppVersionChecker updateChecker = new AppVersionChecker();
         updateChecker.requestCheck(context, true);
     }

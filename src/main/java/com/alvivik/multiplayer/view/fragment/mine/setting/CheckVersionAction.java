@@ -3,23 +3,23 @@ package com.alvivik.multiplayer.view.fragment.mine.setting;
 import rx.functions.Action0;
 
 /**
- * Adapts SettingViewModel.openMain to an Action0 for ReplyCommand. Instances come only from
+ * Adapts SettingViewModel.checkVersion to an Action0 for ReplyCommand. Instances come only from
  * create.
  */
-final class OpenMainAction implements Action0 {
+final class CheckVersionAction implements Action0 {
 
     private final SettingViewModel viewModel;
 
-    private OpenMainAction(SettingViewModel viewModel) {
+    private CheckVersionAction(SettingViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     public static Action0 create(SettingViewModel viewModel) {
-        return new OpenMainAction(viewModel);
+        return new CheckVersionAction(viewModel);
     }
 
     @Override
     public void call() {
-        viewModel.openMain();
+        viewModel.checkVersion();
     }
 }

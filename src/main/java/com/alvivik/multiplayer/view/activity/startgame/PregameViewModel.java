@@ -46,7 +46,7 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
   public ReplyCommand quitCommand = new ReplyCommand(QuitGameAction.create(this));
   public ReplyCommand startGameCommand = new ReplyCommand(StartGameAction.create(this));
   public ReplyCommand reconnectCommand = new ReplyCommand(ReconnectAction.create(this));
-  public ReplyCommand settingsCommand = new ReplyCommand(OpenSettingsAction.create(this));
+  public ReplyCommand settingsCommand = new ReplyCommand(OpenChatAction.create(this));
 
   public PregameViewModel(
       PrepareGameActivity activity, String clientInfoJson, String serverInfoJson) {
@@ -75,7 +75,7 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
             });
   }
 
-  public void openSettings() {
+  public void openChat() {
     Navigator.startChatActivity(activity);
   }
 

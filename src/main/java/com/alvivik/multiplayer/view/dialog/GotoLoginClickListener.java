@@ -3,15 +3,15 @@ package com.alvivik.multiplayer.view.dialog;
 import android.view.View;
 
 /**
- * Lambda adapter for (v1) -> { ... }
+ * Click listener for the login button of AutoRegisterSuccessDialog.
  */
-final /* synthetic */ class GetSuggestNewAccountDialog$$Lambda$1 implements View.OnClickListener {
+final class GotoLoginClickListener implements View.OnClickListener {
     /**
      * The target dialog is fixed at creation and cannot change.
      */
     private final AutoRegisterSuccessDialog dialog;
 
-    private GetSuggestNewAccountDialog$$Lambda$1(AutoRegisterSuccessDialog autoRegisterSuccessDialog) {
+    private GotoLoginClickListener(AutoRegisterSuccessDialog autoRegisterSuccessDialog) {
         this.dialog = autoRegisterSuccessDialog;
     }
 
@@ -19,12 +19,12 @@ final /* synthetic */ class GetSuggestNewAccountDialog$$Lambda$1 implements View
      * Factory is the only way to build this listener, since the constructor is private.
      */
     public static View.OnClickListener create(AutoRegisterSuccessDialog autoRegisterSuccessDialog) {
-        return new GetSuggestNewAccountDialog$$Lambda$1(autoRegisterSuccessDialog);
+        return new GotoLoginClickListener(autoRegisterSuccessDialog);
     }
 
     @Override
     public void onClick(View view) {
-        // Forwards the click and its view to the dialog's onGotoMainClick.
-        this.dialog.onGotoMainClick(view);
+        // Forwards the click and its view to the dialog's onGotoLoginClick.
+        this.dialog.onGotoLoginClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class NickNameAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        model.setNickName2((String) o);
+        model.setNickName((String) o);
     }
 }

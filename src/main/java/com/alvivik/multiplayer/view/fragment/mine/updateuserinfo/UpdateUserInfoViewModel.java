@@ -67,7 +67,7 @@ public class UpdateUserInfoViewModel extends ViewModel {
     String nickName;
     String picUrl;
     int sex = -1;
-    void setNickName2(String text) {
+    void setNickName(String text) {
         nickName = text;
     }
 

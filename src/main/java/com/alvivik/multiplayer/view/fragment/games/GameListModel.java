@@ -2,6 +2,7 @@ package com.alvivik.multiplayer.view.fragment.games;
 
 import android.content.Context;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.base.viewmodel.ListItemViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.entity.GameItem;
@@ -38,7 +39,7 @@ public class GameListModel extends DataListModel {
     @Override
     public void onBind(ItemBinding itemBinding, int position, ListItemViewModel viewModel) {
         // bind the item view model to the item layout
-        itemBinding.set(9, R.layout.item_game_item);
+        itemBinding.set(BR.GameListItemViewModel, R.layout.item_game_item);
     }
 
     @Override

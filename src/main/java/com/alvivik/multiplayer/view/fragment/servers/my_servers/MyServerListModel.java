@@ -2,6 +2,7 @@ package com.alvivik.multiplayer.view.fragment.servers.my_servers;
 
 import android.content.Context;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.base.viewmodel.ListItemViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.widget.rv.datarv.DataListModel;
@@ -48,7 +49,7 @@ public class MyServerListModel extends DataListModel {
     @Override
     public void onBind(ItemBinding itemBinding, int position, ListItemViewModel item) {
         // Every row uses item_my_room_view, which matches the single view type reported above.
-        itemBinding.set(16, R.layout.item_my_room_view);
+        itemBinding.set(BR.MyServerListItemViewModel, R.layout.item_my_room_view);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.alvivik.multiplayer.view.fragment.servers.sever_list;
 
 import android.content.Context;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.base.viewmodel.ListItemViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.messenger.Messenger;
@@ -35,7 +36,7 @@ public class ServerListModel extends DataListModel {
     @Override
     public void onBind(ItemBinding binding, int pos, ListItemViewModel itemViewModel) {
         // Every row uses the same layout, which matches getViewTypeCount returning 1.
-        binding.set(22, R.layout.item_recommend_room_view);
+        binding.set(BR.ServerListItemViewModel, R.layout.item_recommend_room_view);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.databinding.ObservableField;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.common.widget.staticview.StaticRecyclerViewAdapter;
@@ -47,12 +48,12 @@ public class VipInfoFragmentViewModel extends ViewModel {
             items= SpecilPrivilDesc.getInstance().getVipInfo(this.context);
         else
             items= SpecilPrivilDesc.getInstance().getVipPlusInfo(this.context);
-        // The id 34 is passed both to the adapter and to setBinding below. Change both together.
+        // BR.privilItem is passed both to the adapter and to setBinding below. Change both together.
         StaticRecyclerViewAdapter<SpecilPrivilDesc.PrivilItem> itemAdapter = new StaticRecyclerViewAdapter(
-                R.layout.item_vip_right,34,items
+                R.layout.item_vip_right,BR.privilItem,items
         ) {
             public void bindItem(StaticRecyclerViewItemHolder _holder, SpecilPrivilDesc.PrivilItem _item) {
-                _holder.setBinding(34,_item);
+                _holder.setBinding(BR.privilItem,_item);
             }
 
             @Override
@@ -76,10 +77,10 @@ public class VipInfoFragmentViewModel extends ViewModel {
             priceList= ProductCatalog.getInstance().getVipPlusProducts();
 
         StaticRecyclerViewAdapter<ProductCatalog.Product> itemAdapter = new StaticRecyclerViewAdapter(
-                R.layout.item_price_info,33,priceList
+                R.layout.item_price_info,BR.priceItem,priceList
         ) {
             public void bindItem(StaticRecyclerViewItemHolder _holder, final ProductCatalog.Product _item) {
-                _holder.setBinding(33,_item);
+                _holder.setBinding(BR.priceItem,_item);
                 // Each price row has its own RadioButton with no shared group. Single selection is
                 // kept by hand: uncheck the previous button, then remember and check the new one.
                 final RadioButton button=((RadioButton)_holder.getView(R.id.item_price_Info_button));

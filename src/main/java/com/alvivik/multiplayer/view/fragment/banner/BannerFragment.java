@@ -66,7 +66,7 @@ public class BannerFragment extends TemplateFragment {
     protected BannerViewModel initWebView() {
         WebViewHelper.create(((FragmentBannerBinding) binding).webView, context);
         String url = "";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((FragmentBannerBinding) binding).webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // Without arguments, url keeps its initial value.

@@ -1,5 +1,6 @@
 package com.alvivik.multiplayer.view.fragment.mine.updateuserinfo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.net.Uri;
@@ -110,8 +111,8 @@ public class UpdateUserInfoFragment extends TemplateFragment{
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 4:
-                // -1 is Activity.RESULT_OK; a cancelled request processes nothing.
-                if(resultCode==-1){
+                // A cancelled request processes nothing.
+                if(resultCode==Activity.RESULT_OK){
                     PhotoHelper.getInstance().processPhoto(context,UpdateUserInfoFragment.this);
                 }
                 break;
@@ -122,7 +123,7 @@ public class UpdateUserInfoFragment extends TemplateFragment{
                     if(uri != null) {
                         // On API 24 and later the Uri is handled as returned; older versions
                         // convert it through PhotoHelper first.
-                        if(Build.VERSION.SDK_INT>=24){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                             PhotoHelper.getInstance().handleImageUri(uri, UpdateUserInfoFragment.this);
                         }else{
                             uri = PhotoHelper.getInstance().convertUri(context, uri);

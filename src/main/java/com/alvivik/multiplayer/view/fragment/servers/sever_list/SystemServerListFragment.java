@@ -8,12 +8,12 @@ import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.databinding.FragmentServerListBinding;
 
 /**
- * Lists system servers. The view model is built with type 0, the value of TYPE_SYSTEM. Each
+ * Lists system servers. The view model is built with TYPE_SYSTEM. Each
  * getViewModel call makes a new view model, which registers its own push listener.
  */
 public class SystemServerListFragment extends BaseFragment {
     protected ServerListViewModel createViewModel() {
-        return new ServerListViewModel(context, 0);
+        return new ServerListViewModel(context, ServerListViewModel.TYPE_SYSTEM);
     }
 
     protected void bindListView(FragmentServerListBinding fragment, ServerListViewModel viewModel) {

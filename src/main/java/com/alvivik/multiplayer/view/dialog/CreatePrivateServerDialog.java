@@ -66,7 +66,7 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
     public void setUpViews() {
         this.setContentView(R.layout.dialog_create_private_server);
 
-        Spinner areaList = (Spinner) findViewById(R.id.private_server_area_list);
+        Spinner areaList = findViewById(R.id.private_server_area_list);
         List<String> areaLists = new ArrayList<>();
         List<RegionManager.Region> areas = RegionManager.getInstance().getRegions();
         for (RegionManager.Region r : areas) {
@@ -93,7 +93,7 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
                   
             }});
 
-        Spinner gameList = (Spinner) findViewById(R.id.private_server_game_list);
+        Spinner gameList = findViewById(R.id.private_server_game_list);
         List<String> gameLists = new ArrayList<>();
         // gameIds runs parallel to gameLists, so spinner position n maps to gameIds.get(n). Both
         // lists must be filled in the same loop.
@@ -119,7 +119,7 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
                   
             }});
 
-        RadioGroup gSetpwdGroup = (RadioGroup) findViewById(R.id.private_server_setpwd_group);
+        RadioGroup gSetpwdGroup = findViewById(R.id.private_server_setpwd_group);
         View pwdView = findViewById(R.id.private_server_pwd);
         gSetpwdGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -134,7 +134,7 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
             }
         });
 
-        RadioGroup isPublicGroup = (RadioGroup) findViewById(R.id.private_server_set_ispublic_group);
+        RadioGroup isPublicGroup = findViewById(R.id.private_server_set_ispublic_group);
         isPublicGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -146,10 +146,10 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
                 }
             }});
          
-        Button sureBtn = (Button) findViewById(R.id.private_server_sure);
+        Button sureBtn = findViewById(R.id.private_server_sure);
         sureBtn.setOnClickListener(view -> onCreateButtonClick(view)); 
         
-        Button cancelBtn = (Button) findViewById(R.id.private_server_cancel);
+        Button cancelBtn = findViewById(R.id.private_server_cancel);
         cancelBtn.setOnClickListener(view -> onCancelButtonClick(view));
     }
       

@@ -34,8 +34,8 @@ public class EnterServerInputPwdDialog extends FullScreenDialog implements View.
 
     private void setUpView(){
         this.setContentView(R.layout.dialog_enter_room_pwd);
-        pwdInput = (EditText) findViewById(R.id.tvPwd);
-        Button sureBtn = (Button) findViewById(R.id.btnSure);
+        pwdInput = findViewById(R.id.tvPwd);
+        Button sureBtn = findViewById(R.id.btnSure);
         sureBtn.setOnClickListener(this); 
     }
 

@@ -53,7 +53,7 @@ public class LoadingDialog extends FullScreenDialog {
         super.init(context);
         hostContext = context;
         setContentView(R.layout.dialog_app_loading);
-        ImageView ivLoading = (ImageView) findViewById(R.id.ivLoading);
+        ImageView ivLoading = findViewById(R.id.ivLoading);
         // The ivLoading background must be an AnimationDrawable, otherwise this cast fails.
         loadingAnimation = (AnimationDrawable)ivLoading.getBackground();
         if (!loadingAnimation.isRunning()) {

@@ -24,8 +24,8 @@ public class OneButtonDialog extends FullScreenDialog implements View.OnClickLis
 
     private void setUpView() {
         this.setContentView(R.layout.dialog_one_button);
-        detailsText = (TextView) findViewById(R.id.tvDetails);
-        sureButton = (Button) findViewById(R.id.btnSure);
+        detailsText = findViewById(R.id.tvDetails);
+        sureButton = findViewById(R.id.btnSure);
         sureButton.setOnClickListener(this);
     }
 

@@ -27,9 +27,9 @@ public class TwoButtonDialog extends FullScreenDialog implements View.OnClickLis
 
     private void setUpView() {
         this.setContentView(R.layout.dialog_two_button);
-        detailsText = (TextView) findViewById(R.id.tvDetails);
-        sureButton = (Button) findViewById(R.id.btnSure);
-        cancelButton = (Button) findViewById(R.id.btnCancel);
+        detailsText = findViewById(R.id.tvDetails);
+        sureButton = findViewById(R.id.btnSure);
+        cancelButton = findViewById(R.id.btnCancel);
         sureButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

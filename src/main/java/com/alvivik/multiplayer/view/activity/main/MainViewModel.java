@@ -1,6 +1,5 @@
 package com.alvivik.multiplayer.view.activity.main;
 
-import android.content.Context;
 import android.databinding.ObservableField;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -282,7 +281,7 @@ public class MainViewModel extends ViewModel
 		// Listeners are notified only after the account is cleared, and the dialog comes last.
 		Messenger.getDefault().send( 3, "token.account" );
 
-		Navigator.showRepeatLoginDialog( (Context) activity );
+		Navigator.showRepeatLoginDialog( activity );
 	}
 	
 	@Override

@@ -170,9 +170,9 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
       // The count is kept as text and parsed back on every event, so it must stay numeric. It
       // starts as "0".
       userCount.set(
-          "" + (int) (long) (Integer.parseInt(userCount.get()) + 1));
+          "" + (Integer.parseInt(userCount.get()) + 1));
     } else if (eventType == ShellEventType.emUserOut) {
-      userCount.set("" + ((int) (long) (Integer.parseInt(userCount.get()) - 1)));
+      userCount.set("" + (Integer.parseInt(userCount.get()) - 1));
     } else if (eventType == ShellEventType.emSendPing) {
       pingText.set("" + (int) (long) ((Long) data));
     }

@@ -53,7 +53,7 @@ public class PrepareGameActivity extends BaseActivity {
     // callback runs.
     if (!pregameViewModel.isPrivileged()) {
       final AdView adView =
-          ((AdView) binding.getRoot().findViewById(R.id.adView_server_desc));
+          binding.getRoot().findViewById(R.id.adView_server_desc);
       com.google.android.gms.ads.MobileAds.initialize(this, adView.getAdUnitId());
       adView.setVisibility(View.INVISIBLE);
       adView.loadAd(new AdRequest.Builder().build());

@@ -32,9 +32,9 @@ public class ChatView extends LinearLayout {
     }
 
     public void initModule() {
-        tipsText = (TextView) findViewById(R.id.tx_tips);
-        msgList = (MessageList) findViewById(R.id.msg_list);
-        chatInput = (ChatInputView) findViewById(R.id.chat_input);
+        tipsText = findViewById(R.id.tx_tips);
+        msgList = findViewById(R.id.msg_list);
+        chatInput = findViewById(R.id.chat_input);
     }
 
     public void setTips(String tips) {

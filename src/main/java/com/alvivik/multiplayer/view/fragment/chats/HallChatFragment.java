@@ -24,7 +24,7 @@ public class HallChatFragment extends BaseFragment {
         binding.setViewModel(viewModel);
 
         //add for ad
-        AdView mAdViewB = (AdView) binding.getRoot().findViewById(R.id.adView_hallchat);
+        AdView mAdViewB = binding.getRoot().findViewById(R.id.adView_hallchat);
         // The ad banner is loaded every time the chat layout is bound.
         AppUtils.loadAdBanner(activity, mAdViewB);
     }

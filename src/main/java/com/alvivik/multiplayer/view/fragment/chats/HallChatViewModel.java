@@ -58,7 +58,7 @@ public class HallChatViewModel extends ViewModel {
      */
     public HallChatViewModel(HallChatFragment fragment, Activity activityList){
         this.context = activityList;
-        this.chatView = (ChatView) activityList.findViewById(R.id.chat_view);
+        this.chatView = activityList.findViewById(R.id.chat_view);
 
         messageSeq = 0;
         lastSendTime = 0;
@@ -165,7 +165,7 @@ public class HallChatViewModel extends ViewModel {
      * messages are added straight to messageAdapter.
      */
     public void bindView(View contentView) {
-        this.chatView = (ChatView) contentView.findViewById(R.id.chat_view);
+        this.chatView = contentView.findViewById(R.id.chat_view);
 
         //Bind ChatView.
         initChatModule();

@@ -38,7 +38,7 @@ public class MoreFragment extends BaseFragment {
     protected void setupBinding(final FragmentMoreBinding binding, final MoreViewModel moreViewModel) {
         binding.setViewModel(moreViewModel);
 
-        AdView mAdView = (AdView) binding.getRoot().findViewById(R.id.adView_more);
+        AdView mAdView = binding.getRoot().findViewById(R.id.adView_more);
         AppUtils.loadAdBanner(activity, mAdView);
     }
 

@@ -55,9 +55,9 @@ public class UpdateUserInfoFragment extends TemplateFragment{
      */
     public void showPopupWindow() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_popupwindow, null);
-        TextView btnCamera = (TextView) contentView.findViewById(R.id.btn_camera);
-        TextView btnPhoto = (TextView) contentView.findViewById(R.id.btn_photo);
-        TextView btnCancel = (TextView) contentView.findViewById(R.id.btn_cancel);
+        TextView btnCamera = contentView.findViewById(R.id.btn_camera);
+        TextView btnPhoto = contentView.findViewById(R.id.btn_photo);
+        TextView btnCancel = contentView.findViewById(R.id.btn_cancel);
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
         // setOutsideTouchable lets a touch outside close the popup; older platform versions only

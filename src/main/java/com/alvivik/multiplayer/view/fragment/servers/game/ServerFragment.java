@@ -25,7 +25,7 @@ public class ServerFragment extends BaseFragment {
 
     protected void bindServerBinding(GameFragmentBinding dataBinding, ServerViewModel viewModel) {
         dataBinding.setViewModel(viewModel);
-        AdView adView = (AdView) dataBinding.getRoot().findViewById(R.id.adView_serverlist_below);
+        AdView adView = dataBinding.getRoot().findViewById(R.id.adView_serverlist_below);
         AppUtils.loadAdBanner(activity, adView);
     }
 

@@ -27,7 +27,7 @@ public class SearchServerFragment extends TemplateFragment {
     protected void bindSearchView(FragmentSearchRoomBinding fragment, SearchServerViewModel viewModel) {
         fragment.setViewModel(viewModel);
         binding = fragment;
-        AdView mAdView = (AdView) binding.getRoot().findViewById(R.id.adView_search);
+        AdView mAdView = binding.getRoot().findViewById(R.id.adView_search);
         AppUtils.loadAdBanner(activity, mAdView);
     }
 

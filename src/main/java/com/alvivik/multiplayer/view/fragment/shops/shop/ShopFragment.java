@@ -41,7 +41,7 @@ public class ShopFragment extends BaseFragment {
         }
         // The banner is part of this fragment's layout, so it is looked up from the binding root
         // after inflation.
-        AdView adView = (AdView) binding.getRoot().findViewById(R.id.adView_shop);
+        AdView adView = binding.getRoot().findViewById(R.id.adView_shop);
         AppUtils.loadAdBanner(activity, adView);
     }
 

@@ -74,8 +74,7 @@ public class BannerFragment extends TemplateFragment {
             url = getArguments().getString("banner.target.url");
         ((FragmentBannerBinding) binding).webView.addJavascriptInterface(this, "js");
         ((FragmentBannerBinding) binding).webView.loadUrl(url);
-        BannerViewModel model = new BannerViewModel();
-        return model;
+        return new BannerViewModel();
     }
 
     @Override

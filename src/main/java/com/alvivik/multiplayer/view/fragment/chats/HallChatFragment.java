@@ -51,8 +51,7 @@ public class HallChatFragment extends BaseFragment {
     public void onResume() {
         // The chat tips are refreshed before the base class resumes. viewModel must already be a
         // HallChatViewModel for the cast.
-        HallChatViewModel model=(HallChatViewModel)viewModel;
-        model.onResume();
+        ((HallChatViewModel)viewModel).onResume();
         super.onResume();
     }
 }

@@ -42,8 +42,7 @@ public class LoginFragment extends TemplateFragment {
             firstAnimation = false;
             return super.onCreateAnimation(transit, enter, nextAnim);
         } else {
-            Animation anim = new AccountMoveAnimation(enter, 0);
-            return anim;
+            return new AccountMoveAnimation(enter, 0);
         }
     }
 }

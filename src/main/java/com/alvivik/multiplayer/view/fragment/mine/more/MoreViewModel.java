@@ -36,8 +36,7 @@ public class MoreViewModel extends ViewModel {
     }
 
     public String getUserIdText() {
-        String text = AccountCenter.newInstance().userId.get() + "";
-        return text;
+        return AccountCenter.newInstance().userId.get() + "";
     }
 
     public String getVipRemainingText() {

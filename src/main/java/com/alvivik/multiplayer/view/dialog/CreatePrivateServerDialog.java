@@ -69,12 +69,12 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
         Spinner areaList = findViewById(R.id.private_server_area_list);
         List<String> areaLists = new ArrayList<>();
         List<RegionManager.Region> areas = RegionManager.getInstance().getRegions();
-        for (RegionManager.Region r : areas) {
+        for (RegionManager.Region region : areas) {
             // The region with id 0 is left out. The listener then derives areaId as position + 1.
             // This matches regionId only if the remaining regions are numbered 1, 2, 3… in list
             // order.
-            if(r.regionId == 0) continue;
-            areaLists.add(r.regionName);
+            if(region.regionId == 0) continue;
+            areaLists.add(region.regionName);
         }
         
         ArrayAdapter<String> areaAdapter = new ArrayAdapter<String>(getContext(), R.layout.item_select_arean, areaLists);
@@ -83,13 +83,13 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
         areaList.setOnItemSelectedListener(new Spinner.OnItemSelectedListener(){
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
                   // Example: picking the third item (position 2) gives areaId 3.
-                  areaId = arg2 + 1;
+                  areaId = position + 1;
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                   
             }});
 
@@ -100,9 +100,9 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
         gameIds = new ArrayList<>();
         Collection<GameItem> games = SupportGameManager.getInstance().getAllGames().values();
         
-        for (GameItem r : games) {
-            gameLists.add(r.getName());
-            gameIds.add(r.getGameId());
+        for (GameItem game : games) {
+            gameLists.add(game.getName());
+            gameIds.add(game.getGameId());
         }
 
         ArrayAdapter<String> gameAdapter = new ArrayAdapter<String>(getContext(), R.layout.item_select_arean, gameLists);
@@ -110,12 +110,12 @@ public class CreatePrivateServerDialog extends FullScreenDialog {
         gameList.setAdapter(gameAdapter);
         gameList.setOnItemSelectedListener(new Spinner.OnItemSelectedListener(){
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
                  // The position indexes into the parallel id list.
-                 gameId = gameIds.get(arg2);
+                 gameId = gameIds.get(position);
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                   
             }});
 

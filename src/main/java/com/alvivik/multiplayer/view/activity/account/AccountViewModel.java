@@ -190,12 +190,12 @@ public class AccountViewModel extends ViewModel
                 onLoginResponse((LoginResponse) response);
             }
 
-            public void onLoginResponse(LoginResponse obj)
+            public void onLoginResponse(LoginResponse loginResponse)
             {
                 dialog.dismiss();
                 // Account state is reset before the response fills it, then the screen closes.
                 AccountCenter.newInstance();
-                AccountCenter.updateAccount(obj);
+                AccountCenter.updateAccount(loginResponse);
                 finishAfterLogin();
 
             }

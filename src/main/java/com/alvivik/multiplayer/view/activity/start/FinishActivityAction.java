@@ -18,7 +18,7 @@ final class FinishActivityAction implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    model.finishActivity(((Boolean) p1));
+  public void call(Object success) {
+    model.finishActivity(((Boolean) success));
   }
 }

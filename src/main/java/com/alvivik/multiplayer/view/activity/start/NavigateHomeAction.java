@@ -18,7 +18,7 @@ final class NavigateHomeAction implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    model.navigateHome(((Boolean) p1));
+  public void call(Object success) {
+    model.navigateHome(((Boolean) success));
   }
 }

@@ -18,7 +18,7 @@ final class ReloadAccountAction implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    model.reloadAccount(((Boolean) p1));
+  public void accept(Object granted) throws Exception {
+    model.reloadAccount(((Boolean) granted));
   }
 }

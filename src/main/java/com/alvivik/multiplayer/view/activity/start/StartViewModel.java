@@ -141,12 +141,12 @@ public class StartViewModel extends ViewModel {
           }
 
           @Override
-          public void onError(int ErrorCode, String msg) {
+          public void onError(int errorCode, String msg) {
             requestPhonePermission();
           }
 
           @Override
-          public void onServerError(int i) {
+          public void onServerError(int code) {
             requestPhonePermission();
           }
         });

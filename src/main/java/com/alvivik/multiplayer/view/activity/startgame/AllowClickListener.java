@@ -9,8 +9,8 @@ final class AllowClickListener implements cn.jake.share.frdialog.FRDialogClickLi
   private static final AllowClickListener instance = new AllowClickListener();
 
   @Override
-  public boolean onClick(View p1) {
-    return PregameViewModel.allowClick(p1);
+  public boolean onClick(View view) {
+    return PregameViewModel.allowClick(view);
   }
 
   private AllowClickListener() {

@@ -9,8 +9,8 @@ final class AllowDismissListener implements cn.jake.share.frdialog.FRDialogClick
   private static final AllowDismissListener instance = new AllowDismissListener();
 
   @Override
-  public boolean onClick(View p1) {
-    return PregameViewModel.allowDismiss(p1);
+  public boolean onClick(View view) {
+    return PregameViewModel.allowDismiss(view);
   }
 
   private AllowDismissListener() {

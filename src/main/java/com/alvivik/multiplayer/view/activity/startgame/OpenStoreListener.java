@@ -18,8 +18,8 @@ final class OpenStoreListener implements cn.jake.share.frdialog.FRDialogClickLis
   }
 
   @Override
-  public boolean onClick(View p1) {
-    return model.openStore(p1);
+  public boolean onClick(View view) {
+    return model.openStore(view);
   }
 
 }

@@ -94,11 +94,11 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
   }
 
   final boolean openStore(final View view) {
-    String scheme = storeUrl;
+    String url = storeUrl;
     // For example, the package name "com.example.game" gives the store URL ending in
     // "?id=com.example.game".
-    scheme += SupportGameManager.getInstance().getGamePackageName(clientInfo.enterGame);
-    Intent openStore = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
+    url += SupportGameManager.getInstance().getGamePackageName(clientInfo.enterGame);
+    Intent openStore = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     activity.startActivity(openStore);
 
     return true;
@@ -186,11 +186,11 @@ public class PregameViewModel extends ViewModel implements Translate.IShellEvent
     statusText.set(activity.getString(R.string.server_status_disconnect));
   }
 
-  public void onLoginSucceeded(int p_nRuntimeIdentification) {
+  public void onLoginSucceeded(int runtimeId) {
     status.set(2);
     statusText.set(activity.getString(R.string.server_status_running));
     // The id must be stored before the service starts, since the intent carries it.
-    runtimeId = p_nRuntimeIdentification;
+    this.runtimeId = runtimeId;
     startVpnService();
   }
 

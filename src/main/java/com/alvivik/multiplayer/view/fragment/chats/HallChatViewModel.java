@@ -56,9 +56,9 @@ public class HallChatViewModel extends ViewModel {
      * chatView is looked up in the activity here, then replaced in bindView from the fragment's
      * root view.
      */
-    public HallChatViewModel(HallChatFragment fragment, Activity activityList){
-        this.context = activityList;
-        this.chatView = activityList.findViewById(R.id.chat_view);
+    public HallChatViewModel(HallChatFragment fragment, Activity activity){
+        this.context = activity;
+        this.chatView = activity.findViewById(R.id.chat_view);
 
         messageSeq = 0;
         lastSendTime = 0;
@@ -104,16 +104,16 @@ public class HallChatViewModel extends ViewModel {
         //Create a message adapter with intialize configuration.
         ImageLoader imageloader = new ImageLoader() {
             @Override
-            public void loadAvatarImage(ImageView avatarImageView, String string) {
+            public void loadAvatarImage(ImageView avatarImageView, String url) {
                 // An empty URL shows the default head image. A null URL would throw here.
-                if (string.isEmpty()) avatarImageView.setImageResource(R.mipmap.ic_head_default);
+                if (url.isEmpty()) avatarImageView.setImageResource(R.mipmap.ic_head_default);
                 else
-                    Glide.with(App.getContext()).load(string).placeholder(R.mipmap.ic_head_default).into(avatarImageView);
+                    Glide.with(App.getContext()).load(url).placeholder(R.mipmap.ic_head_default).into(avatarImageView);
             }
 
             @Override
-            public void loadImage(ImageView imageView, String string) {
-                Glide.with(context).load(string).into(imageView);
+            public void loadImage(ImageView imageView, String url) {
+                Glide.with(context).load(url).into(imageView);
             }
 
             @Override

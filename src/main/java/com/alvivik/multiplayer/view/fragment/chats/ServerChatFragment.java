@@ -31,12 +31,12 @@ public class ServerChatFragment extends BaseFragment {
     }
 
     /**
-     * mode.init must run before the binding gets the view model, because init resolves chat_view
+     * model.init must run before the binding gets the view model, because init resolves chat_view
      * and builds the message adapter.
      */
-    protected void initBinding(FragmentServerChatBinding binding, ServerChatViewModel mode){
-        mode.init(binding.getRoot());
-        binding.setViewModel(mode);
+    protected void initBinding(FragmentServerChatBinding binding, ServerChatViewModel model){
+        model.init(binding.getRoot());
+        binding.setViewModel(model);
 
         AdView adView = binding.getRoot().findViewById(R.id.adView_serverchat);
         AppUtils.loadAdBanner(activity, adView);

@@ -61,12 +61,12 @@ public class ServerChatViewModel extends ViewModel {
     private MsgListAdapter<HallChatMessage> createMessageAdapter(){
         ImageLoader imageLoader = new ImageLoader() {
             @Override
-            public void loadAvatarImage(ImageView avatarImageView, String string) {
+            public void loadAvatarImage(ImageView avatarImageView, String url) {
                 // An empty URL shows the default head image. A null URL throws here.
-                if (string.isEmpty()) {
+                if (url.isEmpty()) {
                     avatarImageView.setImageResource(R.mipmap.ic_head_default);
                 } else {
-                    Glide.with(App.getContext()).load(string).placeholder(R.mipmap.ic_head_default).into(avatarImageView);
+                    Glide.with(App.getContext()).load(url).placeholder(R.mipmap.ic_head_default).into(avatarImageView);
                 }
             }
 
@@ -76,8 +76,8 @@ public class ServerChatViewModel extends ViewModel {
             }
 
             @Override
-            public void loadImage(ImageView imageView, String string) {
-                Glide.with(context).load(string).into(imageView);
+            public void loadImage(ImageView imageView, String url) {
+                Glide.with(context).load(url).into(imageView);
             }
         };
         MsgListAdapter.HoldersConfig holdersConfig = new MsgListAdapter.HoldersConfig();
@@ -115,7 +115,7 @@ public class ServerChatViewModel extends ViewModel {
         });
         msgListAdapter.setOnLoadMoreListener(new MsgListAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(int i, int i1) {
+            public void onLoadMore(int page, int totalCount) {
             }
         });
 

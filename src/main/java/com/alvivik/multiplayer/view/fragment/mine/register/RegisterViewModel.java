@@ -23,8 +23,8 @@ public class RegisterViewModel extends ViewModel {
     private Context context;
     private LoginRegisterAccountForm form;
 
-    final void setAccount(String email) {
-        this.form.setAccount(email);
+    final void setAccount(String account) {
+        this.form.setAccount(account);
     }
 
     final void setPassword(String password) {

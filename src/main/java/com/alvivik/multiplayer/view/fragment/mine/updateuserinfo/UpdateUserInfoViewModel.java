@@ -86,7 +86,7 @@ public class UpdateUserInfoViewModel extends ViewModel {
         if (form.neeedUpdate()) {
             UserApi.updateUserInfo(context, form, new OnResponseListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String msg) {
                     nickName = null;
                     picUrl = null;
                     sex = -1;
@@ -98,7 +98,7 @@ public class UpdateUserInfoViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onServerError(int i) {
+                public void onServerError(int code) {
                     nickName = null;
                     picUrl = null;
                     sex = -1;
@@ -108,7 +108,7 @@ public class UpdateUserInfoViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object response) {
                     // AccountCenter must be updated before the pending values are cleared below.
                     if (nickName != null)
                         AccountCenter.newInstance().setNickName(nickName);
@@ -178,29 +178,29 @@ public class UpdateUserInfoViewModel extends ViewModel {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String msg) {
                             Log.i(getClass().toString(), "update icon failed");
                             // Upload failures show a toast and close the dialog; pending field
                             // edits are not sent.
-                            ToastUtils.showShortToast(context, String.format("update user info error code %d", i));
+                            ToastUtils.showShortToast(context, String.format("update user info error code %d", code));
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
                         }
 
                         @Override
-                        public void onServerError(int i) {
+                        public void onServerError(int code) {
                             Log.i(getClass().toString(), "update icon failed");
-                            ToastUtils.showShortToast(context, String.format("net error  %d", i));
+                            ToastUtils.showShortToast(context, String.format("net error  %d", code));
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
                         }
 
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(Object response) {
 
-                            onAvatarUploaded((String)o);
+                            onAvatarUploaded((String)response);
                         }
                     });
         }

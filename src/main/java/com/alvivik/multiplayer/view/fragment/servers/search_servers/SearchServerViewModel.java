@@ -43,9 +43,9 @@ public class SearchServerViewModel extends ViewModel {
      * becomes 0, such as empty text, letters or a number too large for a long. onClickSearch then
      * rejects 0 as below 100000.
      */
-    final void parseServerId(String o) {
+    final void parseServerId(String text) {
         try {
-            serverId = Long.parseLong(o);
+            serverId = Long.parseLong(text);
         } catch (Exception e) {
             serverId = 0;
         }

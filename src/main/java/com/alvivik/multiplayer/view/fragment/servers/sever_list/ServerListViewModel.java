@@ -24,8 +24,8 @@ public class ServerListViewModel extends ViewModel {
         registerPushListener();
     }
 
-    final void onRoomPlayersUpdate(UpdateRoomPlayers o) {
-        listModel.updatePlayers(o.roomId, o.curPlayers);
+    final void onRoomPlayersUpdate(UpdateRoomPlayers update) {
+        listModel.updatePlayers(update.roomId, update.curPlayers);
     }
 
     public void registerPushListener() {

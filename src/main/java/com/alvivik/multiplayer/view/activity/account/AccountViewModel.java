@@ -6,6 +6,7 @@ import com.alvivik.common.base.app.BaseFragment;
 import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.ToastUtils;
 import com.alvivik.multiplayer.R;
@@ -130,11 +131,11 @@ public class AccountViewModel extends ViewModel
     final void switchTab(Integer tabIndex)
     {
         // A null index throws on unboxing; values other than 0 and 1 are ignored.
-        if(tabIndex == 0)
+        if(tabIndex == IntConstant.CHANGE_ACCOUNT_LOGIN)
         {
             switchFragment(registerFragment, loginFragment);
         }
-        else if(tabIndex == 1)
+        else if(tabIndex == IntConstant.CHANGE_ACCOUNT_REGISTER)
         {
             switchFragment(loginFragment, registerFragment);
         }

@@ -9,6 +9,7 @@ import com.alvivik.common.base.app.BaseFragment;
 import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.binding.adapter.RadioGroupBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.CommonHelper;
 import com.alvivik.common.utils.SharedUtils;
@@ -279,7 +280,7 @@ public class MainViewModel extends ViewModel
 		AccountCenter.logout();
 
 		// Listeners are notified only after the account is cleared, and the dialog comes last.
-		Messenger.getDefault().send( 3, "token.account" );
+		Messenger.getDefault().send( IntConstant.ACCOUNT_LOGOUT, "token.account" );
 
 		Navigator.showRepeatLoginDialog( activity );
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alvivik.common.base.web.OnResponseListener;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.HttpUtils;
 import com.alvivik.common.utils.SharedUtils;
@@ -63,8 +64,8 @@ public class LoginRequest {
                 ToastUtils.showShortToast(context, R.string.account_login_success);
 
                 //登录成功
-                Messenger.getDefault().send(1, "token.account");
-                Messenger.getDefault().send(1, "token.login.register.success");
+                Messenger.getDefault().send(IntConstant.ACCOUNT_LOGIN, "token.account");
+                Messenger.getDefault().send(IntConstant.LOGIN_SUCCESS, "token.login.register.success");
 
                 ((Activity)context).finish();
 

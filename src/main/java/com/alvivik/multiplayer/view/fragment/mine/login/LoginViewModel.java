@@ -5,6 +5,7 @@ import android.databinding.ObservableField;
 
 import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.SharedUtils;
 import com.alvivik.multiplayer.utils.EmptyHelper;
@@ -56,7 +57,7 @@ public class LoginViewModel extends ViewModel {
 
     final void onRegister() {
         //跳转到注册Fragment
-        Messenger.getDefault().send(1, "token.change.login.or.register");
+        Messenger.getDefault().send(IntConstant.CHANGE_ACCOUNT_REGISTER, "token.change.login.or.register");
         EmptyHelper.showMessage(context, "loginpage_reg");
     }
 

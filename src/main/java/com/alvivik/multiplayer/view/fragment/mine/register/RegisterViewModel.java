@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.HttpUtils;
 import com.alvivik.common.utils.SharedUtils;
@@ -92,14 +93,14 @@ public class RegisterViewModel extends ViewModel {
                     EmptyHelper.showMessageWithTitle(context, "enter_useroage", "App");
                     Messenger.getDefault().send(Integer.valueOf(2), "token.change.login.or.register");
                     ToastUtils.showShortToast(context, R.string.account_register_success);
-                    Messenger.getDefault().send(Integer.valueOf(2), "token.login.register.success");
+                    Messenger.getDefault().send(Integer.valueOf(IntConstant.REGISTER_SUCCESS), "token.login.register.success");
                 }
             });
         }
     }
 
     final void goToLogin() {
-        Messenger.getDefault().send(Integer.valueOf(0), "token.change.login.or.register");
+        Messenger.getDefault().send(Integer.valueOf(IntConstant.CHANGE_ACCOUNT_LOGIN), "token.change.login.or.register");
 
         EmptyHelper.showMessage(context, "regpage_login");
     }

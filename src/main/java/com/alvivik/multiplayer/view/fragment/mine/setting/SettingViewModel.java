@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.common.utils.HttpUtils;
 import com.alvivik.common.utils.TemplateUtils;
@@ -60,7 +61,7 @@ public class SettingViewModel extends ViewModel {
                 Navigator.startAccountActivity((Activity) context);
                 AccountCenter.logout();
                 // This is sent only after AccountCenter.logout has run.
-                Messenger.getDefault().send(3, "token.account");
+                Messenger.getDefault().send(IntConstant.ACCOUNT_LOGOUT, "token.account");
             }
         });
     }

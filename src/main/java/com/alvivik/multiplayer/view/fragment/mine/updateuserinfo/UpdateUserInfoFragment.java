@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alvivik.common.base.app.TemplateFragment;
 import com.alvivik.common.base.viewmodel.ViewModel;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.databinding.FragmentUpdateUserInfoBinding;
 import com.alvivik.multiplayer.utils.photo.PhotoHelper;
@@ -22,7 +23,7 @@ import com.alvivik.multiplayer.utils.photo.PhotoHelper;
 import java.io.File;
 
 /**
- * Profile editing screen. picturePath stays null until a result with request code 2 arrives; the
+ * Profile editing screen. picturePath stays null until the UPLOAD_ICON_CROP_ICON result arrives; the
  * view model reads it to decide whether an avatar must be uploaded.
  */
 public class UpdateUserInfoFragment extends TemplateFragment{
@@ -110,13 +111,13 @@ public class UpdateUserInfoFragment extends TemplateFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4:
+            case IntConstant.UPLOAD_ICON_SELECT_ICON_CAMERA:
                 // A cancelled request processes nothing.
                 if(resultCode==Activity.RESULT_OK){
                     PhotoHelper.getInstance().processPhoto(context,UpdateUserInfoFragment.this);
                 }
                 break;
-            case 1:
+            case IntConstant.UPLOAD_ICON_SELECT_ICON:
                 // A missing Intent or a missing Uri is ignored.
                 if(data != null) {
                     Uri uri = data.getData();
@@ -133,7 +134,7 @@ public class UpdateUserInfoFragment extends TemplateFragment{
                     }
                 }
                 break;
-            case 2:
+            case IntConstant.UPLOAD_ICON_CROP_ICON:
                 // Stores the path and file that the view model later uploads.
                 picturePath = PhotoHelper.getInstance().getImagePath(context,((FragmentUpdateUserInfoBinding)binding).avatar);
                 imageFile=PhotoHelper.getInstance().getImageFile();

@@ -12,6 +12,7 @@ import cn.qqtheme.framework.picker.WheelPicker;
 import com.alvivik.common.base.viewmodel.ViewModel;
 import com.alvivik.common.base.web.OnResponseListener;
 import com.alvivik.common.command.ReplyCommand;
+import com.alvivik.common.config.IntConstant;
 import com.alvivik.common.utils.ToastUtils;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.entity.AccountCenter;
@@ -35,7 +36,7 @@ public class UpdateUserInfoViewModel extends ViewModel {
         this.fragment=fragment;
         loadingDialog = new LoadingDialog(this.context);
         // AccountCenter sex 1 shows as male; any other value shows as female.
-        sexText.set( AccountCenter.newInstance().sex.get()==1?context.getString(R.string.account_male):context.getString(R.string.account_female));
+        sexText.set( AccountCenter.newInstance().sex.get()==IntConstant.SEX_BOY?context.getString(R.string.account_male):context.getString(R.string.account_female));
     }
 
     public ObservableField<String> sexText =

@@ -3,7 +3,7 @@ package com.alvivik.multiplayer.im;
 import android.util.Log;
 
 import com.alvivik.common.messenger.Messenger;
-import com.alvivik.multiplayer.im.cservice.network.logger;
+import com.alvivik.multiplayer.im.cservice.network.Logger;
 import com.alvivik.multiplayer.im.cservice.network.protocol.MessageHolder;
 import com.alvivik.multiplayer.im.cservice.packet.PacketBase;
 import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CHallTalkMsg;
@@ -72,7 +72,7 @@ public class S2CPacketDispatcher {
           Method method = S2CPacketDispatcher.class.getMethod("handle", clazz);
           method.invoke(null, t);
         } catch (Exception e) {
-          logger.warn(String.format("handle push msg %d error", (int) holder.getType()));
+          Logger.warn(String.format("handle push msg %d error", (int) holder.getType()));
         }
       }
     });

@@ -1,6 +1,6 @@
 package com.alvivik.multiplayer.im.cservice.network.handler;
 
-import com.alvivik.multiplayer.im.cservice.network.logger;
+import com.alvivik.multiplayer.im.cservice.network.Logger;
 import com.alvivik.multiplayer.im.cservice.network.protocol.MessageHolder;
 import com.alvivik.multiplayer.im.cservice.network.protocol.ProtocolHeader;
 
@@ -18,7 +18,7 @@ public class ProtocolDecoder extends ByteToMessageDecoder {
 
 	@Override
 	protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) {
-		logger.info("recv data  all length: " + in.readableBytes());
+		Logger.info("recv data  all length: " + in.readableBytes());
 		while (true) {
 			// 标记一下当前的readIndex的位置
 			in.markReaderIndex();
@@ -34,7 +34,7 @@ public class ProtocolDecoder extends ByteToMessageDecoder {
 			if (in.readableBytes() < dataLength) {
 				break;
 			}
-			logger.info("recv data msg type: " + type + " bodylength: " + dataLength);
+			Logger.info("recv data msg type: " + type + " bodylength: " + dataLength);
 
 			byte[] body = new byte[dataLength];
 			in.readBytes(body);
@@ -46,7 +46,7 @@ public class ProtocolDecoder extends ByteToMessageDecoder {
 
 			out.add(holder);
 		}
-		logger.info("消息体长度不一致");
+		Logger.info("消息体长度不一致");
 		in.resetReaderIndex();
 	}
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Both levels log under the same tag "im network".
  */
-public class logger {
+public class Logger {
     public static void info(String str){
         Log.i("im network",str);
     }

@@ -2,6 +2,7 @@ package com.alvivik.multiplayer.im;
 
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.multiplayer.im.cservice.packet.JsonSerializer;
+import com.alvivik.multiplayer.im.cservice.packet.PushMessageType;
 import com.alvivik.multiplayer.im.cservice.packet.s2c.pushmsg.UpdateRoomPlayers;
 import com.alvivik.multiplayer.im.cservice.packet.s2c.pushmsg.UpdateRoomStatus;
 
@@ -22,10 +23,10 @@ public class PushMsgHandler {
    */
   public static void handlePushMsg(short type, String body) {
     switch (type) {
-      case 1:
+      case PushMessageType.S2IMsgType.S2CMSG_UPDATE_ROOMPLAYERS:
         handle(JsonSerializer.deserialize(body,UpdateRoomPlayers.class));
         break;
-      case 2:
+      case PushMessageType.S2IMsgType.S2CMSG_UPDATE_ROOM_STATUS:
         handle(JsonSerializer.deserialize(body,UpdateRoomStatus.class));
         break;
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alvivik.common.messenger.Messenger;
 import com.alvivik.multiplayer.im.cservice.network.Logger;
 import com.alvivik.multiplayer.im.cservice.network.protocol.MessageHolder;
+import com.alvivik.multiplayer.im.cservice.packet.CSProtocol;
 import com.alvivik.multiplayer.im.cservice.packet.PacketBase;
 import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CHallTalkMsg;
 import com.alvivik.multiplayer.im.cservice.packet.s2c.S2CLoginResult;
@@ -47,11 +48,11 @@ public class S2CPacketDispatcher {
   }
 
   static void init() {
-    registerPacketHandler((byte) 1, S2CLoginResult.class);
-    registerPacketHandler((byte) 3, S2CHallTalkMsg.class);
-    registerPacketHandler((byte) 2, S2CPrivateTalkMsg.class);
-    registerPacketHandler((byte) 4, S2CPushMsg.class);
-    registerPacketHandler((byte) 5, S2CTalkResult.class);
+    registerPacketHandler(CSProtocol.S2CProtocl.s2c_loginret, S2CLoginResult.class);
+    registerPacketHandler(CSProtocol.S2CProtocl.s2c_hall_talk, S2CHallTalkMsg.class);
+    registerPacketHandler(CSProtocol.S2CProtocl.s2c_private_talk, S2CPrivateTalkMsg.class);
+    registerPacketHandler(CSProtocol.S2CProtocl.s2c_pushmsg, S2CPushMsg.class);
+    registerPacketHandler(CSProtocol.S2CProtocl.s2c_talk_result, S2CTalkResult.class);
   }
 
   /**

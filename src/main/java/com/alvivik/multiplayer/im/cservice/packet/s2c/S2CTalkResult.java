@@ -1,5 +1,6 @@
 package com.alvivik.multiplayer.im.cservice.packet.s2c;
 
+import com.alvivik.multiplayer.im.cservice.packet.CSProtocol;
 import com.alvivik.multiplayer.im.cservice.packet.PacketBase;
 
 /**
@@ -41,7 +42,7 @@ public class S2CTalkResult extends PacketBase {
 
     @Override
     public byte getId() {
-        // Returns the literal 0x5 rather than the id field.
-        return 0x5;
+        // The packet type, not the id field.
+        return CSProtocol.S2CProtocl.s2c_talk_result;
     }
 }

@@ -59,21 +59,20 @@ public class S2CPacketDispatcher {
    * The class needs a public constructor taking byte[] and a public static handle overload taking
    * exactly that class, or the lookup throws.
    */
-  static <T> void registerPacketHandler(byte type, Class<? extends PacketBase> clazz) {
+  static void registerPacketHandler(byte type, Class<? extends PacketBase> clazz) {
     packetHandler.put(type, new HandleWrap() {
       @Override
       public void handle(MessageHolder holder) {
         try {
           Constructor<? extends PacketBase> constructor =
-              clazz.getConstructor(new Class[]{byte[].class});
-          PacketBase o = constructor.newInstance(holder.getBody());
-          PacketBase t = clazz.cast(o);
-          t.decode();
+              clazz.getConstructor(byte[].class);
+          PacketBase packet = constructor.newInstance(holder.getBody());
+          packet.decode();
           // dispatch to the handle overload matching the packet class
           Method method = S2CPacketDispatcher.class.getMethod("handle", clazz);
-          method.invoke(null, t);
+          method.invoke(null, packet);
         } catch (Exception e) {
-          Logger.warn(String.format("handle push msg %d error", (int) holder.getType()));
+          Logger.warn(String.format("handle push msg %d error", holder.getType()));
         }
       }
     });

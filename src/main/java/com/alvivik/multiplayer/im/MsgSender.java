@@ -10,13 +10,13 @@ import com.alvivik.multiplayer.im.cservice.packet.c2s.C2SUpdateStatus;
  */
 public class MsgSender {
 
-  public static int sendHalTalk(short type, String content) {
-    return IMMain.Instance().sendPacket(C2SHallTalkMsg.id, new C2SHallTalkMsg(type, content));
+  public static int sendHalTalk(short index, String content) {
+    return IMMain.Instance().sendPacket(C2SHallTalkMsg.id, new C2SHallTalkMsg(index, content));
   }
 
-  public static int sendLogin(String userId, long sessionId, String nickname, String token, int appKey) {
+  public static int sendLogin(String userName, long userId, String userToken, String senderPic, int gameId) {
 
-    return IMMain.Instance().sendPacket(C2SLogin.id, new C2SLogin(userId, sessionId, nickname, token, appKey));
+    return IMMain.Instance().sendPacket(C2SLogin.id, new C2SLogin(userName, userId, userToken, senderPic, gameId));
   }
 
   public static int sendPrivateTalk() {

@@ -60,8 +60,8 @@ public class Translate extends Handler {
 	}
 	
 	public static native void Start(ClientInfo conInfo);
-	public static native void sendTalkingData(int toUserId, int seq, String dis);
-	public static native void sendGamePacket(String cmd, byte[] gameData);
+	public static native void sendTalkingData(int toUserId, int seq, String content);
+	public static native void sendGamePacket(String destIp, byte[] gameData);
 	public static native void Close();
 	public static native void nativeInit(Context context, String appkey);
 
@@ -145,7 +145,7 @@ public class Translate extends Handler {
 		super.handleMessage(msg);
 		int what = msg.what;
 		Object obj = msg.obj;
-		boolean sup = true;
+		boolean passOn = true;
 		
 		if(what == ShellEventType.emDisconnect){
 			server_state = SERVER_STATE.emDisconnect;
@@ -168,7 +168,7 @@ public class Translate extends Handler {
 				stinfo.fromUserIcon = rinf.icon;
 				Messenger.getDefault().send(stinfo, "MESSAGE_TRANSLATESERVER_TALK");
 			}
-			sup = false;
+			passOn = false;
 		}
 		else if(what == ShellEventType.emUserOut){
 			allInUsers.remove(((Long)obj).longValue());
@@ -177,12 +177,12 @@ public class Translate extends Handler {
 			ArgRecvGameData gameData = (ArgRecvGameData)obj;
 			// Game data is queued for polling and never goes to eventHanller.
 			argRecvGameData.add(gameData);
-			sup = false;
+			passOn = false;
 		}
 		
 		// Chat and game data are consumed above; every other event also reaches the handler given
 		// to init.
-		if(sup){
+		if(passOn){
 			this.eventHanller.onEvent(msg.what, msg.obj);
 		}
 		

@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public class ByteBufferPool {
     public static ByteBuffer acquire() {
-        return ByteBuffer.allocate(VpnServiceHelper.MUTE_SIZE);
+        return ByteBuffer.allocate(VpnServiceHelper.MTU_SIZE);
     }
 }

@@ -39,12 +39,12 @@ public class VpnServiceHelper extends VpnService {
 
     private ParcelFileDescriptor mInterface;
     private static final String TAG = "VpnServiceHelper";
-    public final static  int MUTE_SIZE = 1300;
+    public final static  int MTU_SIZE = 1300;
     private static final String VPN_ROUTE_GAME = "172.16.0.0";
     private static final String VPN_ROUTE_BROADCAST = "255.255.255.255";
 
     private ParcelFileDescriptor vpnInterface = null;
-    private String VPN_ADDRESS = "172.16.0.1";
+    private String vpnAddress = "172.16.0.1";
     private String wifiGW = "";
     private TunnelRunnable vpnRunnable;
     private ExecutorService executorService;
@@ -95,8 +95,8 @@ public class VpnServiceHelper extends VpnService {
         try {
             VpnService.Builder builder = new Builder();
 
-            builder.setMtu(MUTE_SIZE);
-            builder.addAddress(VPN_ADDRESS, 32);
+            builder.setMtu(MTU_SIZE);
+            builder.addAddress(vpnAddress, 32);
             builder.addRoute(VPN_ROUTE_BROADCAST, 32);
             builder.addRoute(VPN_ROUTE_GAME, 16);
             // With the default route, all of the game's IPv4 traffic enters the tunnel, not just
@@ -178,7 +178,7 @@ public class VpnServiceHelper extends VpnService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // runtimeId fills the last two octets of 172.16.x.y. For example, 258 (0x0102) gives
         // 172.16.1.2. Only its low 16 bits are used.
-        int network = intent.getIntExtra("runtimeId", 0);
+        int runtimeId = intent.getIntExtra("runtimeId", 0);
         int gameId = intent.getIntExtra("gameId", 0);
         try {
             String netAddress = VPN_ROUTE_GAME;
@@ -188,17 +188,17 @@ public class VpnServiceHelper extends VpnService {
             // The literal IP is parsed directly, with no DNS lookup.
             InetAddress inetAddress = InetAddress.getByName(netAddress); //根据域名获取地址对象
             byte[] addrByte = inetAddress.getAddress();
-            addrByte[2] = (byte) ((network >> 8) & 0xFF);
-            addrByte[3] = (byte) ((network >> 0) & 0xFF);
+            addrByte[2] = (byte) ((runtimeId >> 8) & 0xFF);
+            addrByte[3] = (byte) ((runtimeId >> 0) & 0xFF);
 
             InetAddress myInetAddress = InetAddress.getByAddress(addrByte);
-            VPN_ADDRESS = myInetAddress.getHostAddress();
+            vpnAddress = myInetAddress.getHostAddress();
 
             // A start while a tunnel runs (the login after a reconnect) replaces that tunnel.
             stopVpn();
             boolean succ = setupVPN(gameId);
             if (succ) {
-                vpnRunnable = new TunnelRunnable(VPN_ADDRESS, wifiGW, gameId, vpnInterface);
+                vpnRunnable = new TunnelRunnable(vpnAddress, wifiGW, gameId, vpnInterface);
                 executorService = Executors.newFixedThreadPool(1);
                 executorService.submit(vpnRunnable);
 

@@ -181,12 +181,11 @@ public class VpnServiceHelper extends VpnService {
         int runtimeId = intent.getIntExtra("runtimeId", 0);
         int gameId = intent.getIntExtra("gameId", 0);
         try {
-            String netAddress = VPN_ROUTE_GAME;
             // Must run before setupVPN, because both the gateway route and TunnelRunnable read
             // wifiGW.
             getMyLocalGateWay(VpnServiceHelper.this);
             // The literal IP is parsed directly, with no DNS lookup.
-            InetAddress inetAddress = InetAddress.getByName(netAddress); //根据域名获取地址对象
+            InetAddress inetAddress = InetAddress.getByName(VPN_ROUTE_GAME); //根据域名获取地址对象
             byte[] addrByte = inetAddress.getAddress();
             addrByte[2] = (byte) ((runtimeId >> 8) & 0xFF);
             addrByte[3] = (byte) ((runtimeId >> 0) & 0xFF);
@@ -256,7 +255,7 @@ public class VpnServiceHelper extends VpnService {
             while (!Translate.Instance().argRecvGameData.isEmpty()) {
                 ArgRecvGameData argRecvGameData = Translate.Instance().argRecvGameData.poll();
                 try {
-                    CommonMethods.updataDestAddress(argRecvGameData.gameData, java.net.InetAddress.getByName(vpnAddress));
+                    CommonMethods.updataDestAddress(argRecvGameData.gameData, InetAddress.getByName(vpnAddress));
                     ByteBuffer buffer = ByteBuffer.wrap(argRecvGameData.gameData);
                     outChannel.write(buffer);
                 } catch (Exception e) {

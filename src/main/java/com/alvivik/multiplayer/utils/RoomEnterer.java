@@ -25,8 +25,6 @@ public class RoomEnterer {
      * @param password 密码
      */
     public void requestRoomServer(long roomId, boolean isPublic, String password) {
-        // Copied into a final local so the anonymous listener can use the room id.
-        final long rid = roomId;
         RoomWebApi.enterRoom(context, roomId, isPublic, password, new OnResponseListener() {
             @Override
             public void onSuccess(Object result) {
@@ -58,7 +56,7 @@ public class RoomEnterer {
                 loadingDialog.dismiss();
                 // The port's 16 bits are kept as they are, so a port above 32767 reads negative in
                 // the short; a non-numeric port string throws NumberFormatException.
-                Navigator.startPrepareGame(context, serverInfo, roomServerInfo.ip, (short) Integer.parseInt(roomServerInfo.port), gameType, rid);
+                Navigator.startPrepareGame(context, serverInfo, roomServerInfo.ip, (short) Integer.parseInt(roomServerInfo.port), gameType, roomId);
             }
         });
     }

@@ -45,12 +45,10 @@ public class FloatChatAdapter extends RecyclerView.Adapter {
 
     public FloatChatViewHolder createHolder(ViewGroup parent, int viewType) {
         // The parent supplies the layout params, while attaching the row is left to RecyclerView.
-        FloatChatViewHolder holder = new FloatChatViewHolder(
+        return new FloatChatViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.float_chat_item_view, parent, false)
         );
-
-        return holder;
     }
 
     public void bindHolder(FloatChatViewHolder holder, int position){

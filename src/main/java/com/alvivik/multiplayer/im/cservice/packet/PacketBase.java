@@ -117,8 +117,7 @@ public abstract class PacketBase {
 	 * @return
 	 */
 	protected byte[] getAll() {
-		byte[] value = get();
-		return value;
+		return get();
 	}
 
 	/**
@@ -140,8 +139,7 @@ public abstract class PacketBase {
 	 * @return
 	 */
 	protected byte readByte() {
-		byte value = (byte) (buffer[offset++]);
-		return value;
+		return buffer[offset++];
 	}
 
 	/**

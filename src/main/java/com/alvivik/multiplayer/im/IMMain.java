@@ -24,26 +24,26 @@ public class IMMain extends Handler {
   private boolean hasLogin = false;
   private String serverIp;
   private int serverPort;
-  private static IMMain object;
+  private static IMMain instance;
 
   /**
    * Creates the instance lazily; the first call must come from a thread with a Looper, because the
    * Handler constructor needs one.
    */
   public static IMMain Instance() {
-    if (object == null) object = new IMMain();
+    if (instance == null) instance = new IMMain();
 
-    return (object);
+    return (instance);
   }
 
   /**
    * After stop, the next Instance() call builds a fresh object with needStop false and no client.
    */
   public static void stop() {
-    if (object != null) {
-      object.innerStop();
+    if (instance != null) {
+      instance.innerStop();
 
-      object = null;
+      instance = null;
     }
   }
 

@@ -167,13 +167,13 @@ public class FloatChatWindow{
     void setupChatList(){
 
         // Throws NullPointerException at setLayoutManager if the list layout lacks this id.
-        RecyclerView desclist = (RecyclerView)listView.findViewById(R.id.vip_desc_list);
+        RecyclerView chatList = (RecyclerView)listView.findViewById(R.id.vip_desc_list);
         LinearLayoutManager llmanager = new LinearLayoutManager(context);
 
-        desclist.setLayoutManager(llmanager);
+        chatList.setLayoutManager(llmanager);
         adapter = new FloatChatAdapter(llmanager);
 
-        desclist.setAdapter( adapter );
+        chatList.setAdapter( adapter );
 
         // The list always starts with this one message.
         ChatMessage msg = new ChatMessage("tianxia", 1, "just a test");

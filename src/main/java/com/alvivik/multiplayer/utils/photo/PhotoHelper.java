@@ -10,10 +10,12 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
+import com.alvivik.common.config.IntConstant;
+
 import java.io.File;
 
 /**
- * Avatar pictures: the camera (request 4) and the gallery (request 1) feed the crop (request 2),
+ * Avatar pictures: the camera and the gallery feed the crop,
  * whose square result lands in MineMultiplayer/Icon/ on external storage.
  */
 public class PhotoHelper {
@@ -34,7 +36,7 @@ public class PhotoHelper {
         iconDir.mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
-        fragment.startActivityForResult(intent, 4);
+        fragment.startActivityForResult(intent, IntConstant.UPLOAD_ICON_SELECT_ICON_CAMERA);
     }
 
     /**
@@ -47,7 +49,7 @@ public class PhotoHelper {
     public void pickPhoto(Context context, Fragment fragment) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        fragment.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, IntConstant.UPLOAD_ICON_SELECT_ICON);
     }
 
     public void handleImageUri(Uri uri, Fragment fragment) {
@@ -60,7 +62,7 @@ public class PhotoHelper {
         intent.putExtra("outputX", 200);
         intent.putExtra("outputY", 200);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
-        fragment.startActivityForResult(intent, 2);
+        fragment.startActivityForResult(intent, IntConstant.UPLOAD_ICON_CROP_ICON);
     }
 
     /**

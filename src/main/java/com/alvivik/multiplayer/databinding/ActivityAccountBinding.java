@@ -76,10 +76,10 @@ public class ActivityAccountBinding extends ViewDataBinding  {
         }
         return variableSet;
     }
-    public void setViewModel(AccountViewModel ViewModel) {
+    public void setViewModel(AccountViewModel viewModel) {
         // Stores the view model without marking anything dirty; no view in this layout reads from
         // it.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -36,7 +36,7 @@ public class ActivityChatBinding extends ViewDataBinding {
     }
     
     /**
-     * Dirty bits: 1 means serviceVisibility changed, 2 cheatServiceVisibility changed, 4 view
+     * Dirty bits: 1 means serverChatVisibility changed, 2 hallChatVisibility changed, 4 view
      * model replaced, 8 full rebind. Starting at -1 sets every bit until invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
@@ -87,7 +87,7 @@ public class ActivityChatBinding extends ViewDataBinding {
     /**
      * Only fieldId 0 marks the field dirty; any other id returns false, so no rebind follows.
      */
-    private boolean onFieldOneChanged(ObservableField<Integer> fieldObservable, int fieldId) {
+    private boolean onChangeServerChatVisibility(ObservableField<Integer> fieldObservable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -98,7 +98,7 @@ public class ActivityChatBinding extends ViewDataBinding {
                 return false;
         }
     }
-    private boolean onFieldTwoChanged(ObservableField<Integer> fieldObservable, int fieldId) {
+    private boolean onChangeHallChatVisibility(ObservableField<Integer> fieldObservable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -131,51 +131,51 @@ public class ActivityChatBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ReplyCommand command = null;
-        ObservableField<Integer> fserviceVisibility = null;
+        ReplyCommand backCommand = null;
+        ObservableField<Integer> serverChatVisibilityField = null;
         ReplyCommand<RadioGroupBindingAdapters.CheckedDataWrapper> checkedCommand = null;
         ChatViewModel field_chatViewModel = this.viewModel;
-        int serviceVisibility = 0;
-        int cheatServiceVisibility = 0;
+        int serverChatVisibility = 0;
+        int hallChatVisibility = 0;
         // Masks are 4|8 plus each field's bit: 12 reads the commands, 13 adds bit 1 for
-        // serviceVisibility, 14 adds bit 2 for cheatServiceVisibility. 15 skips all reads when
+        // serverChatVisibility, 14 adds bit 2 for hallChatVisibility. 15 skips all reads when
         // nothing is dirty.
         if ((15 & dirtyFlags) != 0) {
             if ((12 & dirtyFlags) != 0) {
                 if (field_chatViewModel != null) {
-                    command = field_chatViewModel.backCommand;
+                    backCommand = field_chatViewModel.backCommand;
                     checkedCommand = field_chatViewModel.checkedChangeCommand;
                 }
             }
             if ((13 & dirtyFlags) != 0) {
                 if (field_chatViewModel != null) {
-                    fserviceVisibility = field_chatViewModel.serverChatVisibility;
+                    serverChatVisibilityField = field_chatViewModel.serverChatVisibility;
                 }
                 // Re-registering moves the listener to the current view model's field; a null
                 // field leaves slot 0 without one.
-                updateRegistration(0, fserviceVisibility);
+                updateRegistration(0, serverChatVisibilityField);
                 // A null view model, field or value unboxes to 0, which shows the container.
-                serviceVisibility = DynamicUtil.safeUnbox(fserviceVisibility != null ? fserviceVisibility.get() : null);
+                serverChatVisibility = DynamicUtil.safeUnbox(serverChatVisibilityField != null ? serverChatVisibilityField.get() : null);
             }
             if ((14 & dirtyFlags) != 0) {
-                ObservableField<Integer> fcheatServiceVisibility = null;
+                ObservableField<Integer> hallChatVisibilityField = null;
                 if (field_chatViewModel != null) {
-                    fcheatServiceVisibility = field_chatViewModel.hallChatVisibility;
+                    hallChatVisibilityField = field_chatViewModel.hallChatVisibility;
                 }
-                updateRegistration(1, fcheatServiceVisibility);
-                cheatServiceVisibility = DynamicUtil.safeUnbox(fcheatServiceVisibility != null ? fcheatServiceVisibility.get() : null);
+                updateRegistration(1, hallChatVisibilityField);
+                hallChatVisibility = DynamicUtil.safeUnbox(hallChatVisibilityField != null ? hallChatVisibilityField.get() : null);
             }
         }
-        // containerOne follows cheatServiceVisibility and containerTwo follows serviceVisibility.
+        // containerOne follows hallChatVisibility and containerTwo follows serverChatVisibility.
         if ((14 & dirtyFlags) != 0) {
-            this.containerOne.setVisibility(cheatServiceVisibility);
+            this.containerOne.setVisibility(hallChatVisibility);
         }
         if ((13 & dirtyFlags) != 0) {
-            this.containerTwo.setVisibility(serviceVisibility);
+            this.containerTwo.setVisibility(serverChatVisibility);
         }
         if ((12 & dirtyFlags) != 0) {
             // With no view model both commands are null.
-            ViewBindingAdapters.clickCommand(this.ibChatBack, command);
+            ViewBindingAdapters.clickCommand(this.ibChatBack, backCommand);
             RadioGroupBindingAdapters.onCheckedChangeListener(this.rgChatType, checkedCommand, 0);
         }
     }
@@ -203,9 +203,9 @@ public class ActivityChatBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFieldOneChanged((ObservableField) object, fieldId);
+                return onChangeServerChatVisibility((ObservableField) object, fieldId);
             case 1:
-                return onFieldTwoChanged((ObservableField) object, fieldId);
+                return onChangeHallChatVisibility((ObservableField) object, fieldId);
             default:
                 return false;
         }

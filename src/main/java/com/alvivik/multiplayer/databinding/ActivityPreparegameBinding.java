@@ -109,7 +109,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
         return new ActivityPreparegameBinding(bindingComponent, view);
     }
 
-    private boolean onFieldOneChanged(ObservableField<String> fieldObservable, int fieldId) {
+    private boolean onChangePingText(ObservableField<String> fieldObservable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -120,7 +120,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
                 return false;
         }
     }
-    private boolean onFieldTwoChanged(ObservableField<String> fieldObservable, int fieldId) {
+    private boolean onChangeUserCount(ObservableField<String> fieldObservable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -131,7 +131,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
                 return false;
         }
     }
-    private boolean onFieldThreeChanged(ObservableField<Integer> fieldObservable, int fieldId) {
+    private boolean onChangeStatus(ObservableField<Integer> fieldObservable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -142,7 +142,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
                 return false;
         }
     }
-    private boolean onFieldFourChanged(ObservableField<String> fieldObservable, int fieldId) {
+    private boolean onChangeStatusText(ObservableField<String> fieldObservable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -170,18 +170,18 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ReplyCommand command = null;
-        String fserverName = null;
-        ReplyCommand fthirdCommand = null;
-        String fserverOwner = null;
-        ReplyCommand fping = null;
-        String fgame = null;
-        ObservableField<String> fuserTemp = null;
-        String fuserCount2 = null;
-        String fuserCount = null;
+        ReplyCommand quitCommand = null;
+        String serverName = null;
+        ReplyCommand settingsCommand = null;
+        String roomId = null;
+        ReplyCommand reconnectCommand = null;
+        String gameName = null;
+        ObservableField<String> pingTextField = null;
+        String pingTextValue = null;
+        String userCountValue = null;
         int fstatusValue = 0;
         String fstatusTextValue = null;
-        ReplyCommand fprogressCommand = null;
+        ReplyCommand startGameCommand = null;
         PregameViewModel field_pregameViewModel = this.viewModel;
         // Each mask is 16|32 plus one field bit: 49 pingText, 50 userCount, 52 status, 56
         // statusText. For example, a status change alone sets 4, and only mask 52 (plus 63)
@@ -191,66 +191,66 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             // later shows nothing until setViewModel or invalidateAll.
             if ((48 & dirtyFlags) != 0) {
                 if (field_pregameViewModel != null) {
-                    command = field_pregameViewModel.quitCommand;
-                    fserverName = field_pregameViewModel.serverName;
-                    fthirdCommand = field_pregameViewModel.settingsCommand;
-                    fserverOwner = field_pregameViewModel.roomId;
-                    fping = field_pregameViewModel.reconnectCommand;
-                    fgame = field_pregameViewModel.gameName;
-                    fprogressCommand = field_pregameViewModel.startGameCommand;
+                    quitCommand = field_pregameViewModel.quitCommand;
+                    serverName = field_pregameViewModel.serverName;
+                    settingsCommand = field_pregameViewModel.settingsCommand;
+                    roomId = field_pregameViewModel.roomId;
+                    reconnectCommand = field_pregameViewModel.reconnectCommand;
+                    gameName = field_pregameViewModel.gameName;
+                    startGameCommand = field_pregameViewModel.startGameCommand;
                 }
             }
             if ((49 & dirtyFlags) != 0) {
                 if (field_pregameViewModel != null) {
-                    fuserTemp = field_pregameViewModel.pingText;
+                    pingTextField = field_pregameViewModel.pingText;
                 }
                 // A null field leaves slot 0 without a listener and the text stays null.
-                updateRegistration(0, fuserTemp);
-                if (fuserTemp != null) {
-                    fuserCount2 = fuserTemp.get();
+                updateRegistration(0, pingTextField);
+                if (pingTextField != null) {
+                    pingTextValue = pingTextField.get();
                 }
             }
             if ((50 & dirtyFlags) != 0) {
-                ObservableField<String> fuserCount3 = null;
+                ObservableField<String> userCountField = null;
                 if (field_pregameViewModel != null) {
-                    fuserCount3 = field_pregameViewModel.userCount;
+                    userCountField = field_pregameViewModel.userCount;
                 }
-                updateRegistration(1, fuserCount3);
-                if (fuserCount3 != null) {
-                    fuserCount = fuserCount3.get();
+                updateRegistration(1, userCountField);
+                if (userCountField != null) {
+                    userCountValue = userCountField.get();
                 }
             }
             if ((52 & dirtyFlags) != 0) {
-                ObservableField<Integer> fstatus = null;
+                ObservableField<Integer> statusField = null;
                 if (field_pregameViewModel != null) {
-                    fstatus = field_pregameViewModel.status;
+                    statusField = field_pregameViewModel.status;
                 }
-                updateRegistration(2, fstatus);
+                updateRegistration(2, statusField);
                 // A null view model, field or value unboxes to status 0.
-                fstatusValue = DynamicUtil.safeUnbox(fstatus != null ? fstatus.get() : null);
+                fstatusValue = DynamicUtil.safeUnbox(statusField != null ? statusField.get() : null);
             }
             if ((56 & dirtyFlags) != 0) {
-                ObservableField<String> fstatusText = null;
+                ObservableField<String> statusTextField = null;
                 if (field_pregameViewModel != null) {
-                    fstatusText = field_pregameViewModel.statusText;
+                    statusTextField = field_pregameViewModel.statusText;
                 }
-                updateRegistration(3, fstatusText);
-                if (fstatusText != null) {
-                    fstatusTextValue = fstatusText.get();
+                updateRegistration(3, statusTextField);
+                if (statusTextField != null) {
+                    fstatusTextValue = statusTextField.get();
                 }
             }
         }
         if ((48 & dirtyFlags) != 0) {
             // The progress bar takes startGameCommand; the buttons take, in order, quitCommand,
             // reconnectCommand and settingsCommand.
-            ViewBindingAdapters.clickCommand(this.roundProgressBar, fprogressCommand);
-            ViewBindingAdapters.clickCommand(this.firstButton, command);
-            ViewBindingAdapters.clickCommand(this.secondButton, fping);
-            ViewBindingAdapters.clickCommand(this.thirdButton, fthirdCommand);
+            ViewBindingAdapters.clickCommand(this.roundProgressBar, startGameCommand);
+            ViewBindingAdapters.clickCommand(this.firstButton, quitCommand);
+            ViewBindingAdapters.clickCommand(this.secondButton, reconnectCommand);
+            ViewBindingAdapters.clickCommand(this.thirdButton, settingsCommand);
             // textViewOne shows roomId, textViewTwo serverName, textViewThree gameName.
-            TextViewBindingAdapter.setText(this.textViewOne, fserverOwner);
-            TextViewBindingAdapter.setText(this.textViewTwo, fserverName);
-            TextViewBindingAdapter.setText(this.textViewThree, fgame);
+            TextViewBindingAdapter.setText(this.textViewOne, roomId);
+            TextViewBindingAdapter.setText(this.textViewTwo, serverName);
+            TextViewBindingAdapter.setText(this.textViewThree, gameName);
         }
         if ((56 & dirtyFlags) != 0) {
             RoundProgressBarWidthNumber.setprogress_text(this.roundProgressBar, fstatusTextValue);
@@ -260,10 +260,10 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
         }
         // textViewFour shows pingText and textViewFive shows userCount.
         if ((49 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textViewFour, fuserCount2);
+            TextViewBindingAdapter.setText(this.textViewFour, pingTextValue);
         }
         if ((50 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textViewFive, fuserCount);
+            TextViewBindingAdapter.setText(this.textViewFive, userCountValue);
         }
     }
 
@@ -290,13 +290,13 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFieldOneChanged((ObservableField) object, fieldId);
+                return onChangePingText((ObservableField) object, fieldId);
             case 1:
-                return onFieldTwoChanged((ObservableField) object, fieldId);
+                return onChangeUserCount((ObservableField) object, fieldId);
             case 2:
-                return onFieldThreeChanged((ObservableField) object, fieldId);
+                return onChangeStatus((ObservableField) object, fieldId);
             case 3:
-                return onFieldFourChanged((ObservableField) object, fieldId);
+                return onChangeStatusText((ObservableField) object, fieldId);
             default:
                 return false;
         }

@@ -103,24 +103,24 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<Boolean> fvisible = null;
+        ObservableField<Boolean> visibleField = null;
         btnLeftVisibility = 0;
-        ReplyCommand fonCancelCommand = null;
-        ReplyCommand fonLoginPassword = null;
-        String fmessage = null;
+        ReplyCommand onCancelCommand = null;
+        ReplyCommand onLoginPassword = null;
+        String message = null;
         CheckAppVersionDialog.CheckAppVersionDialogViewModel field_checkAppVersionDialogViewModel = this.viewModel;
         // Masks are 4|8 plus each field's bit: 13 visible, 14 message, 12 the commands only.
         if ((15 & dirtyFlags) != 0) {
             if ((13 & dirtyFlags) != 0) {
                 if (field_checkAppVersionDialogViewModel != null) {
-                    fvisible = field_checkAppVersionDialogViewModel.visible;
+                    visibleField = field_checkAppVersionDialogViewModel.visible;
                 }
-                updateRegistration(0, fvisible);
+                updateRegistration(0, visibleField);
                 // A null view model, field or value unboxes to false.
-                boolean fvisibleValue = DynamicUtil.safeUnbox(fvisible != null ? fvisible.get() : null);
+                boolean visible = DynamicUtil.safeUnbox(visibleField != null ? visibleField.get() : null);
                 // Bits 32 and 16 record which branch of the visibility condition applies.
                 if ((13 & dirtyFlags) != 0) {
-                    if (fvisibleValue) {
+                    if (visible) {
                         dirtyFlags |= 32;
                     } else {
                         dirtyFlags |= 16;
@@ -128,34 +128,34 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
                 }
                 // Inverted: true gives 8 (View.GONE) and hides the left button; false or null
                 // gives 0 (View.VISIBLE).
-                btnLeftVisibility = fvisibleValue ? 8 : 0;
+                btnLeftVisibility = visible ? 8 : 0;
             }
             if ((12 & dirtyFlags) != 0) {
                 // The commands are plain fields, read only on bit 4 or 8, so replacing them later
                 // needs setViewModel or invalidateAll.
                 if (field_checkAppVersionDialogViewModel != null) {
-                    fonCancelCommand = field_checkAppVersionDialogViewModel.onCancelCommand;
-                    fonLoginPassword = field_checkAppVersionDialogViewModel.onLoginPassword;
+                    onCancelCommand = field_checkAppVersionDialogViewModel.onCancelCommand;
+                    onLoginPassword = field_checkAppVersionDialogViewModel.onLoginPassword;
                 }
             }
             if ((14 & dirtyFlags) != 0) {
-                ObservableField<String> fmessage2 = null;
+                ObservableField<String> messageField = null;
                 if (field_checkAppVersionDialogViewModel != null) {
-                    fmessage2 = field_checkAppVersionDialogViewModel.message;
+                    messageField = field_checkAppVersionDialogViewModel.message;
                 }
-                updateRegistration(1, fmessage2);
-                if (fmessage2 != null) {
-                    fmessage = fmessage2.get();
+                updateRegistration(1, messageField);
+                if (messageField != null) {
+                    message = messageField.get();
                 }
             }
         }
         if ((14 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textMessage, fmessage);
+            TextViewBindingAdapter.setText(this.textMessage, message);
         }
         if ((12 & dirtyFlags) != 0) {
             // The left button runs onLoginPassword and the right one onCancelCommand.
-            ViewBindingAdapters.clickCommand(this.btnLeft, fonLoginPassword);
-            ViewBindingAdapters.clickCommand(this.btnRight, fonCancelCommand);
+            ViewBindingAdapters.clickCommand(this.btnLeft, onLoginPassword);
+            ViewBindingAdapters.clickCommand(this.btnRight, onCancelCommand);
         }
         if ((13 & dirtyFlags) != 0) {
             this.btnLeft.setVisibility(btnLeftVisibility);

@@ -122,7 +122,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelTextChanged((ObservableField<String>) object, fieldId);
+                return onChangeViewModelVersion((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
      * Called when the observed version field fires. fieldId 0 means the whole field changed, which
      * sets bit 0x1 and returns true so a rebind is scheduled; other ids are ignored.
      */
-    private boolean onViewModelTextChanged(ObservableField<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelVersion(ObservableField<String> viewModelVersion, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

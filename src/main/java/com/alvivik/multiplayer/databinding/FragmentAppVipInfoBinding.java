@@ -44,18 +44,18 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
         // Everything counts as pending until invalidateAll below replaces it with the full-rebind
         // bit.
         dirtyFlags = -1L;
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
-        containerLayout = (LinearLayout) objects[0];
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        containerLayout = (LinearLayout) bindings[0];
         containerLayout.setTag(null);
-        titleText = (TextView) objects[3];
+        titleText = (TextView) bindings[3];
         titleText.setTag(null);
-        firstButton = (Button) objects[5];
+        firstButton = (Button) bindings[5];
         firstButton.setTag(null);
-        secondButton = (Button) objects[4];
+        secondButton = (Button) bindings[4];
         secondButton.setTag(null);
-        firstRecyclerView = (RecyclerView) objects[1];
+        firstRecyclerView = (RecyclerView) bindings[1];
         firstRecyclerView.setTag(null);
-        secondRecyclerView = (RecyclerView) objects[2];
+        secondRecyclerView = (RecyclerView) bindings[2];
         secondRecyclerView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -71,10 +71,9 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
     }
 
     /**
-     * Despite its name, this handler tracks viewModel.priceText. Only fieldId 0 marks bit 0x1; any
-     * other id reports no change.
+     * Tracks viewModel.priceText. Only fieldId 0 marks bit 0x1; any other id reports no change.
      */
-    private boolean onChangeViewModelTitle(ObservableField<String> field, int fieldId) {
+    private boolean onChangeViewModelPriceText(ObservableField<String> field, int fieldId) {
         boolean changed = false;
         switch (fieldId) {
             case 0:
@@ -107,23 +106,23 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String titleTextGet = null;
-        ObservableField<String> viewModelTitle = null;
+        String viewModelPriceTextGet = null;
+        ObservableField<String> viewModelPriceText = null;
         VipInfoFragmentViewModel viewModel = this.viewModel;
         ReplyCommand buyByCodeCommand = null;
         ReplyCommand buyCommand = null;
-        StaticRecyclerViewAdapter activityInfoAdapter = null;
+        StaticRecyclerViewAdapter privilegeAdapter = null;
         StaticRecyclerViewAdapter priceAdapter = null;
 
         if ((dirtyFlags & 0x7L) != 0L) {
             if (viewModel != null) {
-                viewModelTitle = viewModel.priceText;
+                viewModelPriceText = viewModel.priceText;
             }
             // Called even when the field is null, so a field from a previous view model stops
             // being observed.
-            updateRegistration(0, viewModelTitle);
-            if (viewModelTitle != null) {
-                titleTextGet = viewModelTitle.get();
+            updateRegistration(0, viewModelPriceText);
+            if (viewModelPriceText != null) {
+                viewModelPriceTextGet = viewModelPriceText.get();
             }
 
             // Commands and adapters are rebuilt only for a new view model or a full rebind. A
@@ -134,7 +133,7 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
                     buyCommand = viewModel.buyCommand;
                     // New adapter instances are created on each such pass, not reused.
                     priceAdapter = viewModel.createPriceAdapter();
-                    activityInfoAdapter = viewModel.createPrivilegeAdapter();
+                    privilegeAdapter = viewModel.createPrivilegeAdapter();
                 }
             }
         }
@@ -142,12 +141,12 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
         // When the view model is null, the title is cleared and both click commands and both
         // adapters are set to null.
         if ((dirtyFlags & 0x7L) != 0L) {
-            this.titleText.setText(titleTextGet);
+            this.titleText.setText(viewModelPriceTextGet);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             ViewBindingAdapters.clickCommand(this.firstButton, buyByCodeCommand);
             ViewBindingAdapters.clickCommand(this.secondButton, buyCommand);
-            this.firstRecyclerView.setAdapter(activityInfoAdapter);
+            this.firstRecyclerView.setAdapter(privilegeAdapter);
             this.secondRecyclerView.setAdapter(priceAdapter);
         }
     }
@@ -174,7 +173,7 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
-                changed = onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                changed = onChangeViewModelPriceText((ObservableField<String>) object, fieldId);
             default:
         }
         return changed;
@@ -183,14 +182,14 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Returns false for unknown ids so the caller knows this binding ignored the variable.
-        boolean mark = true;
+        boolean variableSet = true;
         switch (variableId) {
             case 30:
                 setViewModel((VipInfoFragmentViewModel) value);
                 break;
             default:
-                mark = false;
+                variableSet = false;
         }
-        return mark;
+        return variableSet;
     }
 }

@@ -29,8 +29,8 @@ public class FragmentBannerBinding extends ViewDataBinding {
         super( bindingComponent, view, 0);
         dirtyFlags = -1L;
 
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
-        webView = (ProgressWebView)objects[0];
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
+        webView = (ProgressWebView)bindings[0];
         webView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -87,15 +87,15 @@ public class FragmentBannerBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean mark = true;
+        boolean variableSet = true;
         switch (variableId) {
         // Id 3 maps to the view model. Any other id returns false.
         case 3:
             setViewModel((BannerViewModel) value);
             break;
         default:
-            mark = false;
+            variableSet = false;
         }
-        return mark;
+        return variableSet;
     }
 }

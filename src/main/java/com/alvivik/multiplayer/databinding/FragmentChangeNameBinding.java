@@ -41,12 +41,12 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
         super(bindingComponent, view, 2);
         dirtyFlags = -1L;
 
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
-        containerLayout = (LinearLayout) objects[0];
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        containerLayout = (LinearLayout) bindings[0];
         containerLayout.setTag(null);
-        nameEditText = (XEditText) objects[1];
+        nameEditText = (XEditText) bindings[1];
         nameEditText.setTag(null);
-        clearImage = (ImageView) objects[2];
+        clearImage = (ImageView) bindings[2];
         clearImage.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -63,7 +63,7 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
      * Tracks viewModel.nameValid, which drives the clear icon's visibility. Only fieldId 0 counts
      * as a change.
      */
-    private boolean onChangeClearVisible(ObservableField<Boolean> field, int fieldId) {
+    private boolean onChangeViewModelNameValid(ObservableField<Boolean> field, int fieldId) {
         boolean changed = false;
 
         switch (fieldId) {
@@ -80,7 +80,7 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
     /**
      * Tracks viewModel.nameText. Only fieldId 0 counts as a change.
      */
-    private boolean onChangeViewModelName(ObservableField<String> field, int fieldId) {
+    private boolean onChangeViewModelNameText(ObservableField<String> field, int fieldId) {
         boolean changed = false;
 
         switch (fieldId) {
@@ -100,10 +100,10 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
 
         switch (localFieldId) {
             case 0:
-                changed = onChangeClearVisible((ObservableField<Boolean>) object, fieldId);
+                changed = onChangeViewModelNameValid((ObservableField<Boolean>) object, fieldId);
                 break;
             case 1:
-                changed = onChangeViewModelName((ObservableField<String>) object, fieldId);
+                changed = onChangeViewModelNameText((ObservableField<String>) object, fieldId);
         }
         return changed;
     }
@@ -127,29 +127,29 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        int clearImageClearVisibleField = 0;
-        boolean clearImageClearVisibleLocalFieldGet = false;
-        ObservableField<Boolean> viewModelClearVisibleField = null;
+        int clearImageVisibility = 0;
+        boolean viewModelNameValidGet = false;
+        ObservableField<Boolean> viewModelNameValidField = null;
         String nameEditTextNameText = null;
         ChangeNameViewModel viewModel = this.viewModel;
         ReplyCommand nameEditTextCallbackTextChangedCommand = null;
         ReplyCommand clearImageClearCommand = null;
-        ObservableField<String> viewModelNameField = null;
+        ObservableField<String> viewModelNameTextField = null;
 
         if ((dirtyFlags & 0xfL) != 0L) {
             // 0xd means nameValid changed, a new view model was set, or a full rebind was
             // requested.
             if((dirtyFlags & 0xdL) != 0L) {
                 if (viewModel != null) {
-                    viewModelClearVisibleField = viewModel.nameValid;
+                    viewModelNameValidField = viewModel.nameValid;
                 }
-                updateRegistration(0, viewModelClearVisibleField);
+                updateRegistration(0, viewModelNameValidField);
 
                 // A missing view model, a missing field or a null value unboxes to false, which
                 // hides the clear icon.
-                clearImageClearVisibleLocalFieldGet = DynamicUtil.safeUnbox(viewModelClearVisibleField != null ? viewModelClearVisibleField.get() : null);
+                viewModelNameValidGet = DynamicUtil.safeUnbox(viewModelNameValidField != null ? viewModelNameValidField.get() : null);
                 if((dirtyFlags & 0xdL) != 0L) {
-                    if(clearImageClearVisibleLocalFieldGet) {
+                    if(viewModelNameValidGet) {
                         dirtyFlags |= 0x20L;
                     } else {
                         dirtyFlags |= 0x10L;
@@ -157,17 +157,17 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
                 }
                 // For example, nameValid true gives VISIBLE and false gives GONE. GONE also
                 // removes the icon from layout.
-                clearImageClearVisibleField = clearImageClearVisibleLocalFieldGet ? View.VISIBLE : View.GONE;
+                clearImageVisibility = viewModelNameValidGet ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 0xeL) != 0L) {
                 if (viewModel != null) {
-                    viewModelNameField = viewModel.nameText;
+                    viewModelNameTextField = viewModel.nameText;
                 }
                 // Registering null releases any field that a previous view model left observed.
-                updateRegistration(1, viewModelNameField);
-                if (viewModelNameField != null) {
-                    nameEditTextNameText = viewModelNameField.get();
+                updateRegistration(1, viewModelNameTextField);
+                if (viewModelNameTextField != null) {
+                    nameEditTextNameText = viewModelNameTextField.get();
                 }
             }
 
@@ -191,7 +191,7 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
             ViewBindingAdapters.clickCommand(this.clearImage, clearImageClearCommand);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            this.clearImage.setVisibility(clearImageClearVisibleField);
+            this.clearImage.setVisibility(clearImageVisibility);
         }
     }
 
@@ -214,14 +214,14 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean mark = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 5:
                 setViewModel((ChangeNameViewModel) value);
                 break;
             default:
-                mark = false;
+                variableSet = false;
         }
-        return mark;
+        return variableSet;
     }
 }

@@ -38,14 +38,14 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
         // Everything counts as pending until invalidateAll narrows it to bit 0x2.
         dirtyFlags = -1L;
 
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
-        containerLayout = (LinearLayout) objects[0];
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        containerLayout = (LinearLayout) bindings[0];
         containerLayout.setTag(null);
-        firstEditText = (XEditText) objects[1];
+        firstEditText = (XEditText) bindings[1];
         firstEditText.setTag(null);
-        secondEditText = (XEditText) objects[2];
+        secondEditText = (XEditText) bindings[2];
         secondEditText.setTag(null);
-        thirdEditText = (XEditText) objects[3];
+        thirdEditText = (XEditText) bindings[3];
         thirdEditText.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -130,14 +130,14 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean mark = true;
+        boolean variableSet = true;
         switch (variableId) {
             case 6:
                 setViewModel((ChangePasswordViewModel) value);
                 break;
             default:
-                mark = false;
+                variableSet = false;
         }
-        return mark;
+        return variableSet;
     }
 }

@@ -151,7 +151,7 @@ public class FragmentMoreBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onAccountCenterChange(AccountCenter AccountCenter, int fieldId) {
+    private boolean onAccountCenterChange(AccountCenter accountCenter, int fieldId) {
         switch (fieldId) {
             // Only a change reported with field id 0 dirties the view; any other field id returns
             // false and causes no rebind.
@@ -165,7 +165,7 @@ public class FragmentMoreBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onAccountChange(ObservableField<String> Account, int fieldId) {
+    private boolean onAccountChange(ObservableField<String> accountField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -177,7 +177,7 @@ public class FragmentMoreBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onNickNameChange(ObservableField<String> NickName, int fieldId) {
+    private boolean onNickNameChange(ObservableField<String> accountNickName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -189,7 +189,7 @@ public class FragmentMoreBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onPicUrlChange(ObservableField<String> PicUrl, int fieldId) {
+    private boolean onPicUrlChange(ObservableField<String> accountPicUrl, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -212,13 +212,13 @@ public class FragmentMoreBinding extends ViewDataBinding {
         }
 
         java.lang.String viewModelGetVipLogoUri = null;
-        com.alvivik.common.command.ReplyCommand viewModelSecondItemCommand = null;
+        com.alvivik.common.command.ReplyCommand viewModelUserInfoCommand = null;
         java.lang.String accountNickNameGet = null;
         com.alvivik.common.command.ReplyCommand viewModelLogoutCommand = null;
-        com.alvivik.common.command.ReplyCommand viewModelLastItemCommand = null;
+        com.alvivik.common.command.ReplyCommand viewModelPrivilCommand = null;
         int viewModelIsVipViewVISIBLEViewGONE = 0;
-        com.alvivik.common.command.ReplyCommand viewModelFirstItemCommand = null;
-        com.alvivik.common.command.ReplyCommand viewModelThirdItemCommand = null;
+        com.alvivik.common.command.ReplyCommand viewModelAccountInfoCommand = null;
+        com.alvivik.common.command.ReplyCommand viewModelAboutCommand = null;
         java.lang.String viewModelGetVipRemainingText = null;
         com.alvivik.multiplayer.view.fragment.mine.more.MoreViewModel viewModel = mViewModel;
         java.lang.String accountGet = null;
@@ -237,17 +237,17 @@ public class FragmentMoreBinding extends ViewDataBinding {
                     // read viewModel.getVipLogoUri()
                     viewModelGetVipLogoUri = viewModel.getVipLogoUri();
                     // read viewModel.userInfoCommand
-                    viewModelSecondItemCommand = viewModel.userInfoCommand;
+                    viewModelUserInfoCommand = viewModel.userInfoCommand;
                     // read viewModel.logoutCommand
                     viewModelLogoutCommand = viewModel.logoutCommand;
                     // read viewModel.privilCommand
-                    viewModelLastItemCommand = viewModel.privilCommand;
+                    viewModelPrivilCommand = viewModel.privilCommand;
                     // read viewModel.accountInfoCommand
-                    viewModelFirstItemCommand = viewModel.accountInfoCommand;
+                    viewModelAccountInfoCommand = viewModel.accountInfoCommand;
                     // read viewModel.isVip()
                     viewModelIsVip = viewModel.isVip();
                     // read viewModel.aboutCommand
-                    viewModelThirdItemCommand = viewModel.aboutCommand;
+                    viewModelAboutCommand = viewModel.aboutCommand;
                     // read viewModel.getDefaultAvatarRes()
                     viewModelGetDefaultAvatarRes = viewModel.getDefaultAvatarRes();
                     // read viewModel.getVipRemainingText()
@@ -275,16 +275,16 @@ public class FragmentMoreBinding extends ViewDataBinding {
 
 
                 // read AccountCenter.newInstance().picUrl
-                ObservableField<String> PicUrl = AccountCenter.newInstance().picUrl;
-            updateRegistration(3, PicUrl);
+                ObservableField<String> accountPicUrl = AccountCenter.newInstance().picUrl;
+            updateRegistration(3, accountPicUrl);
 
 
 
 
             // A null field leaves the URL null, and loadImage receives it as-is.
-            if (PicUrl != null) {
+            if (accountPicUrl != null) {
                 // read AccountCenter.newInstance().picUrl.get()
-                accountPicUrlGet = PicUrl.get();
+                accountPicUrlGet = accountPicUrl.get();
             }
         }
         // 0x24 is nickName or full invalidation; re-registered in slot 2 the same way.
@@ -292,15 +292,15 @@ public class FragmentMoreBinding extends ViewDataBinding {
 
 
                 // read AccountCenter.newInstance().nickName
-                ObservableField<String> NickName = AccountCenter.newInstance().nickName;
-            updateRegistration(2, NickName);
+                ObservableField<String> accountNickName = AccountCenter.newInstance().nickName;
+            updateRegistration(2, accountNickName);
 
 
 
 
-            if (NickName != null) {
+            if (accountNickName != null) {
                 // read AccountCenter.newInstance().nickName.get()
-                accountNickNameGet = NickName.get();
+                accountNickNameGet = accountNickName.get();
             }
         }
         // 0x22 is account or full invalidation; re-registered in slot 1 the same way.
@@ -308,15 +308,15 @@ public class FragmentMoreBinding extends ViewDataBinding {
 
 
                 // read AccountCenter.newInstance().account
-                ObservableField<String> Account = AccountCenter.newInstance().account;
-            updateRegistration(1, Account);
+                ObservableField<String> accountField = AccountCenter.newInstance().account;
+            updateRegistration(1, accountField);
 
 
 
 
-            if (Account != null) {
+            if (accountField != null) {
                 // read AccountCenter.newInstance().account.get()
-                accountGet = Account.get();
+                accountGet = accountField.get();
             }
         }
         // A new view model replaces every click command here, including with null when the view
@@ -325,13 +325,13 @@ public class FragmentMoreBinding extends ViewDataBinding {
 
             ViewBindingAdapters.clickCommand(this.btnLogout, viewModelLogoutCommand);
             this.ivBackground.setBackgroundResource(viewModelGetDefaultAvatarRes);
-            ViewBindingAdapters.clickCommand(this.meItemFirst, viewModelFirstItemCommand);
-            ViewBindingAdapters.clickCommand(this.meItemSecond, viewModelSecondItemCommand);
-            ViewBindingAdapters.clickCommand(this.meItemThird, viewModelThirdItemCommand);
+            ViewBindingAdapters.clickCommand(this.meItemFirst, viewModelAccountInfoCommand);
+            ViewBindingAdapters.clickCommand(this.meItemSecond, viewModelUserInfoCommand);
+            ViewBindingAdapters.clickCommand(this.meItemThird, viewModelAboutCommand);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelGetUserIdText);
             ImageViewBindingAdapters.loadImage(this.ivBanner, viewModelGetVipLogoUri, 0, 0, (ReplyCommand) null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSummary, viewModelGetVipRemainingText);
-            ViewBindingAdapters.clickCommand(this.meItemLast, viewModelLastItemCommand);
+            ViewBindingAdapters.clickCommand(this.meItemLast, viewModelPrivilCommand);
             this.layoutSection.setVisibility(viewModelIsVipViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x28L) != 0) {

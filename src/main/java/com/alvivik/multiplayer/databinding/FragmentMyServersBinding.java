@@ -88,7 +88,7 @@ public class FragmentMyServersBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
 
-        MyServerListLayout viewModelListLayout = null;
+        MyServerListLayout viewModelItemLayout = null;
         MyServerListViewModel viewModel = mViewModel;
         MyServerListModel viewModelListModel = null;
 
@@ -97,14 +97,14 @@ public class FragmentMyServersBinding extends ViewDataBinding {
                 // A null view model passes a null layout and a null model to the adapter.
                 if (viewModel != null) {
                     // read viewModel.itemLayout
-                    viewModelListLayout = viewModel.itemLayout;
+                    viewModelItemLayout = viewModel.itemLayout;
                     // read viewModel.listModel
                     viewModelListModel = viewModel.listModel;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DataRecyclerViewBindingAdapters.setDataRecyclerView(this.recyclerView, viewModelListLayout, viewModelListModel, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(1), (DataViewHolderModel) null);
+            DataRecyclerViewBindingAdapters.setDataRecyclerView(this.recyclerView, viewModelItemLayout, viewModelListModel, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(1), (DataViewHolderModel) null);
         }
     }
 

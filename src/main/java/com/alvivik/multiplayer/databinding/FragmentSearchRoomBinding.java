@@ -20,8 +20,8 @@ import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.view.fragment.servers.search_servers.SearchServerViewModel;
 
 /**
- * Dirty bits: 0x1 keyword, 0x2 name, 0x4 tip and 0x8 hint changed, 0x10 view model set, 0x20 full
- * invalidate. 0x3f covers all six.
+ * Dirty bits: 0x1 area, 0x2 players, 0x4 serverName and 0x8 gameName changed, 0x10 view model
+ * set, 0x20 full invalidate. 0x3f covers all six.
  */
 public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
@@ -38,11 +38,11 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
     private final EditText searchEdit;
     private final Button searchButton;
-    private final TextView tipView;
-    private final TextView titleView;
-    private final TextView subtitleView;
-    private final TextView hintView;
-    private final Button cancelButton;
+    private final TextView serverNameView;
+    private final TextView areaView;
+    private final TextView playersView;
+    private final TextView gameNameView;
+    private final Button joinButton;
 
     // variables
     private SearchServerViewModel mViewModel;
@@ -51,7 +51,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
     private long mDirtyFlags = -1L;
 
     public FragmentSearchRoomBinding(DataBindingComponent bindingComponent, View root) {
-        // Four observable slots, 0 to 3, for keyword, name, tip and hint, matching the
+        // Four observable slots, 0 to 3, for area, players, serverName and gameName, matching the
         // updateRegistration calls.
         super(bindingComponent, root, 4);
         // Ten slots: 0 for the root, 1 to 8 for tagged views, 9 for the ad view.
@@ -64,16 +64,16 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
         this.searchEdit.setTag(null);
         this.searchButton = (Button) bindings[2];
         this.searchButton.setTag(null);
-        this.tipView = (TextView) bindings[4];
-        this.tipView.setTag(null);
-        this.titleView = (TextView) bindings[5];
-        this.titleView.setTag(null);
-        this.subtitleView = (TextView) bindings[6];
-        this.subtitleView.setTag(null);
-        this.hintView = (TextView) bindings[7];
-        this.hintView.setTag(null);
-        this.cancelButton = (Button) bindings[8];
-        this.cancelButton.setTag(null);
+        this.serverNameView = (TextView) bindings[4];
+        this.serverNameView.setTag(null);
+        this.areaView = (TextView) bindings[5];
+        this.areaView.setTag(null);
+        this.playersView = (TextView) bindings[6];
+        this.playersView.setTag(null);
+        this.gameNameView = (TextView) bindings[7];
+        this.gameNameView.setTag(null);
+        this.joinButton = (Button) bindings[8];
+        this.joinButton.setTag(null);
         this.tipContainer = (LinearLayout) bindings[3];
         this.tipContainer.setTag(null);
         setRootTag(root);
@@ -115,8 +115,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
         }
         return variableSet;
     }
-    public void setViewModel(SearchServerViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(SearchServerViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 is also in every mask, so a new view model refreshes texts, visibility and
             // commands.
@@ -130,17 +130,17 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
         // localFieldId is the slot given to updateRegistration; unknown slots return false.
         switch (localFieldId) {
             case 0 :
-                return onKeywordChange((ObservableField<String>) object, fieldId);
+                return onAreaChange((ObservableField<String>) object, fieldId);
             case 1 :
-                return onNameChange((ObservableField<String>) object, fieldId);
+                return onPlayersChange((ObservableField<String>) object, fieldId);
             case 2 :
-                return onTipChange((ObservableField<String>) object, fieldId);
+                return onServerNameChange((ObservableField<String>) object, fieldId);
             case 3 :
-                return onHintChange((ObservableField<String>) object, fieldId);
+                return onGameNameChange((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onKeywordChange(ObservableField<String> ViewModelKeyword, int fieldId) {
+    private boolean onAreaChange(ObservableField<String> viewModelArea, int fieldId) {
         switch (fieldId) {
             // Only BR._all sets the flag; other field ids are ignored and return false.
             case BR._all: {
@@ -152,7 +152,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onNameChange(ObservableField<String> ViewModelName, int fieldId) {
+    private boolean onPlayersChange(ObservableField<String> viewModelPlayers, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onTipChange(ObservableField<String> ViewModelTip, int fieldId) {
+    private boolean onServerNameChange(ObservableField<String> viewModelServerName, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -174,7 +174,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onHintChange(ObservableField<String> ViewModelHint, int fieldId) {
+    private boolean onGameNameChange(ObservableField<String> viewModelGameName, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -193,19 +193,19 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String viewModelNameGet = null;
+        String viewModelPlayersGet = null;
         int tipContainerViewVISIBLEViewGONE = 0;
-        String viewModelTipGet = null;
+        String viewModelServerNameGet = null;
         ReplyCommand mViewModelSearchCommand = null;
-        String viewModelHintGet = null;
+        String viewModelGameNameGet = null;
         ReplyCommand viewModelJoinCommand = null;
-        ObservableField<String> viewModelKeyword = null;
-        String viewModelKeywordGet = null;
-        ReplyCommand<String> viewModelSearchEditTextCommand = null;
-        boolean viewModelTipJavaLangObjectNull = false;
-        ObservableField<String> viewModelHint = null;
-        ObservableField<String> viewModelTip = null;
-        ObservableField<String> viewModelName = null;
+        ObservableField<String> viewModelArea = null;
+        String viewModelAreaGet = null;
+        ReplyCommand<String> viewModelServerIdCommand = null;
+        boolean viewModelServerNameJavaLangObjectNull = false;
+        ObservableField<String> viewModelGameName = null;
+        ObservableField<String> viewModelServerName = null;
+        ObservableField<String> viewModelPlayers = null;
         SearchServerViewModel viewModel = mViewModel;
 
         // Values are read only when a flag is set; otherwise every local stays null.
@@ -216,7 +216,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
                 // model leaves them null, which clears the click handlers.
                 if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                     // read viewModel.serverIdCommand
-                    viewModelSearchEditTextCommand = viewModel.serverIdCommand;
+                    viewModelServerIdCommand = viewModel.serverIdCommand;
                     // read viewModel.searchCommand
                     mViewModelSearchCommand = viewModel.searchCommand;
                     // read viewModel.joinCommand
@@ -229,16 +229,16 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.area
-                    viewModelKeyword = viewModel.area;
+                    viewModelArea = viewModel.area;
                 }
-                // Moves the slot 0 listener to the current keyword field; a null field only
+                // Moves the slot 0 listener to the current area field; a null field only
                 // removes it.
-                updateRegistration(0, viewModelKeyword);
+                updateRegistration(0, viewModelArea);
 
 
-                if (viewModelKeyword != null) {
+                if (viewModelArea != null) {
                     // read viewModel.area.get()
-                    viewModelKeywordGet = viewModelKeyword.get();
+                    viewModelAreaGet = viewModelArea.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -246,14 +246,14 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.players
-                    viewModelName = viewModel.players;
+                    viewModelPlayers = viewModel.players;
                 }
-                updateRegistration(1, viewModelName);
+                updateRegistration(1, viewModelPlayers);
 
 
-                if (viewModelName != null) {
+                if (viewModelPlayers != null) {
                     // read viewModel.players.get()
-                    viewModelNameGet = viewModelName.get();
+                    viewModelPlayersGet = viewModelPlayers.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -261,21 +261,21 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.serverName
-                    viewModelTip = viewModel.serverName;
+                    viewModelServerName = viewModel.serverName;
                 }
-                updateRegistration(2, viewModelTip);
+                updateRegistration(2, viewModelServerName);
 
 
-                if (viewModelTip != null) {
+                if (viewModelServerName != null) {
                     // read viewModel.serverName.get()
-                    viewModelTipGet = viewModelTip.get();
+                    viewModelServerNameGet = viewModelServerName.get();
                 }
 
 
                 // A null serverName hides the container; an empty string still shows it.
-                viewModelTipJavaLangObjectNull = (viewModelTipGet) != (null);
+                viewModelServerNameJavaLangObjectNull = (viewModelServerNameGet) != (null);
                 if ((dirtyFlags & 0x34L) != 0) {
-                    if(viewModelTipJavaLangObjectNull) {
+                    if(viewModelServerNameJavaLangObjectNull) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -285,44 +285,44 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
 
 
                 // read viewModel.serverName.get() != null ? View.VISIBLE : View.GONE
-                tipContainerViewVISIBLEViewGONE = ((viewModelTipJavaLangObjectNull) ? (View.VISIBLE) : (View.GONE));
+                tipContainerViewVISIBLEViewGONE = ((viewModelServerNameJavaLangObjectNull) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
 
                 if (viewModel != null) {
                     // read viewModel.gameName
-                    viewModelHint = viewModel.gameName;
+                    viewModelGameName = viewModel.gameName;
                 }
-                updateRegistration(3, viewModelHint);
+                updateRegistration(3, viewModelGameName);
 
 
-                if (viewModelHint != null) {
+                if (viewModelGameName != null) {
                     // read viewModel.gameName.get()
-                    viewModelHintGet = viewModelHint.get();
+                    viewModelGameNameGet = viewModelGameName.get();
                 }
             }
         }
         // Writes come after all reads and use null when the view model or a field is missing.
         if ((dirtyFlags & 0x34L) != 0) {
-            this.tipView.setText(viewModelTipGet);
+            this.serverNameView.setText(viewModelServerNameGet);
             this.tipContainer.setVisibility(tipContainerViewVISIBLEViewGONE);
         }
         // TextViewBindingAdapter leaves the view untouched when the text has not changed.
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.playersView, viewModelPlayersGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.hintView, viewModelHintGet);
+            TextViewBindingAdapter.setText(this.gameNameView, viewModelGameNameGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Only the third command is supplied; the first two are passed as null.
-            EditTextBindingAdapters.editTextCommand(this.searchEdit, (ReplyCommand)null, (ReplyCommand)null, viewModelSearchEditTextCommand);
+            EditTextBindingAdapters.editTextCommand(this.searchEdit, (ReplyCommand)null, (ReplyCommand)null, viewModelServerIdCommand);
             ViewBindingAdapters.clickCommand(this.searchButton, mViewModelSearchCommand);
-            ViewBindingAdapters.clickCommand(this.cancelButton, viewModelJoinCommand);
+            ViewBindingAdapters.clickCommand(this.joinButton, viewModelJoinCommand);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.titleView.setText(viewModelKeywordGet);
+            this.areaView.setText(viewModelAreaGet);
         }
     }
     public static FragmentSearchRoomBinding bind(View view, DataBindingComponent component) {

@@ -31,10 +31,10 @@ public class FragmentServerListBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Two views are bound. With no includes and no id map, both are found by their tags at
         // indexes 0 and 1.
-        Object[] os = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.rootLayout = (RelativeLayout) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView = (DataRecyclerView) os[1];
+        this.recyclerView = (DataRecyclerView) bindings[1];
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -32,14 +32,14 @@ public class FragmentSettingBinding extends ViewDataBinding {
         // One observable slot is declared. onFieldChange reports slot 0 back as an AccountCenter.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        Object[] os = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (ItemView) os[1];
+        this.mboundView1 = (ItemView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (ItemView) os[2];
+        this.mboundView2 = (ItemView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (Button) os[3];
+        this.mboundView3 = (Button) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();

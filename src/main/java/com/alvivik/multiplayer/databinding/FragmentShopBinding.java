@@ -14,7 +14,7 @@ import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.view.fragment.shops.shop.ShopFragmentViewModel;
 
 /**
- * Binds the shop screen: two radio buttons wired to the view model's shop and VIP commands, plus
+ * Binds the shop screen: two radio buttons wired to the view model's VIP and VIP-plus commands, plus
  * an AdView exposed as a public field. Bit 1 is a new view model, bit 2 a full rebind.
  */
 public class FragmentShopBinding extends ViewDataBinding {
@@ -32,13 +32,13 @@ public class FragmentShopBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Four views are bound: three found by tag, and the AdView, which is found by its id
         // through sViewsWithIds at index 3. For that reason its tag is left alone.
-        Object[] os = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.adView = (AdView) os[3];
-        this.mboundView0 = (LinearLayout) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.adView = (AdView) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (RadioButton) os[1];
+        this.mboundView1 = (RadioButton) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (RadioButton) os[2];
+        this.mboundView2 = (RadioButton) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -97,7 +97,7 @@ public class FragmentShopBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        ReplyCommand viewModelShowShopCommand, viewModelShowVipCommand;
+        ReplyCommand viewModelVipCommand, viewModelVipPlusCommand;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -106,15 +106,15 @@ public class FragmentShopBinding extends ViewDataBinding {
         // Mask 3 covers a new view model or a full rebind. A null view model passes null commands
         // to both buttons.
         if ((dirtyFlags & 3) == 0 || viewModel == null) {
-            viewModelShowShopCommand = null;
-            viewModelShowVipCommand = null;
+            viewModelVipCommand = null;
+            viewModelVipPlusCommand = null;
         } else {
-            viewModelShowShopCommand = viewModel.vipCommand;
-            viewModelShowVipCommand = viewModel.vipPlusCommand;
+            viewModelVipCommand = viewModel.vipCommand;
+            viewModelVipPlusCommand = viewModel.vipPlusCommand;
         }
         if ((dirtyFlags & 3) != 0) {
-            ViewBindingAdapters.clickCommand(this.mboundView1, viewModelShowShopCommand);
-            ViewBindingAdapters.clickCommand(this.mboundView2, viewModelShowVipCommand);
+            ViewBindingAdapters.clickCommand(this.mboundView1, viewModelVipCommand);
+            ViewBindingAdapters.clickCommand(this.mboundView2, viewModelVipPlusCommand);
         }
     }
 

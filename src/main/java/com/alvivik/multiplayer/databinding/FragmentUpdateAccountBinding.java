@@ -29,12 +29,12 @@ public class FragmentUpdateAccountBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Three tagged views sit at indexes 0 to 2. No observable fields are tracked, so
         // onFieldChange always returns false.
-        Object[] os = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (Button) os[1];
+        this.mboundView1 = (Button) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (Button) os[2];
+        this.mboundView2 = (Button) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -99,7 +99,7 @@ public class FragmentUpdateAccountBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        ReplyCommand viewModelUpdateAccountPasswordCommand;
+        ReplyCommand viewModelUpdatePasswordCommand;
         ReplyCommand viewModelUpdateAccountCommand;
         // Flags are read and cleared under the lock, so a view model set during a pass triggers
         // another pass.
@@ -112,14 +112,14 @@ public class FragmentUpdateAccountBinding extends ViewDataBinding {
         // click commands.
         if ((dirtyFlags & 3L) == 0 || viewModel == null) {
             viewModelUpdateAccountCommand = null;
-            viewModelUpdateAccountPasswordCommand = null;
+            viewModelUpdatePasswordCommand = null;
         } else {
-            viewModelUpdateAccountPasswordCommand = viewModel.updatePasswordCommand;
+            viewModelUpdatePasswordCommand = viewModel.updatePasswordCommand;
             viewModelUpdateAccountCommand = viewModel.updateAccountCommand;
         }
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdapters.clickCommand(this.mboundView1, viewModelUpdateAccountCommand);
-            ViewBindingAdapters.clickCommand(this.mboundView2, viewModelUpdateAccountPasswordCommand);
+            ViewBindingAdapters.clickCommand(this.mboundView2, viewModelUpdatePasswordCommand);
         }
     }
 

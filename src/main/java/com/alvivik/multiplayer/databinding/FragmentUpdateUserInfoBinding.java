@@ -21,8 +21,8 @@ import com.alvivik.multiplayer.view.fragment.mine.updateuserinfo.UpdateUserInfoV
 import com.alvivik.multiplayer.view.widget.ItemView;
 
 /**
- * Binds the profile editing screen: avatar, nickname field, signature item and save button. There
- * are four observable slots: 0 an AccountCenter, 1 the view model's new nickname, 2 its signature,
+ * Binds the profile editing screen: avatar, nickname field, sex item and save button. There
+ * are four observable slots: 0 an AccountCenter, 1 the view model's new nickname, 2 its sexText,
  * and 3 the account's nickname.
  */
 public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
@@ -42,18 +42,18 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
         super(bindingComponent, root, 4);
         this.mDirtyFlags = -1L;
         // Six views sit at indexes 0 to 5, all found by tag, with the avatar at 2.
-        Object[] os = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.avatar = (ImageView) os[2];
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.avatar = (ImageView) bindings[2];
         this.avatar.setTag(null);
-        this.mboundView0 = (LinearLayout) os[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (LinearLayout) os[1];
+        this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView3 = (EditText) os[3];
+        this.mboundView3 = (EditText) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (ItemView) os[4];
+        this.mboundView4 = (ItemView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView5 = (Button) os[5];
+        this.mboundView5 = (Button) bindings[5];
         this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -114,7 +114,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
             case 1:
                 return onChangeEditTextField((ObservableField) object, fieldId);
             case 2:
-                return onChangeSignatureField((ObservableField) object, fieldId);
+                return onChangeSexTextField((ObservableField) object, fieldId);
             case 3:
                 return onChangeNickNameField((ObservableField) object, fieldId);
             default:
@@ -146,7 +146,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeSignatureField(ObservableField<String> signatureField, int fieldId) {
+    private boolean onChangeSexTextField(ObservableField<String> sexTextField, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -195,14 +195,14 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
         } else {
             nickName = null;
         }
-        ReplyCommand viewModelSaveCommand;
-        ReplyCommand<String> viewModelNickNameChangeCommand;
+        ReplyCommand viewModelSubmitCommand;
+        ReplyCommand<String> viewModelNickNameCommand;
         String avatarUrl;
-        String signature;
-        ReplyCommand viewModelUpdateAvatarCommand;
-        ReplyCommand viewModelUpdateSignatureCommand;
+        String sexText;
+        ReplyCommand viewModelShowPopupCommand;
+        ReplyCommand viewModelSexClickCommand;
         // Mask 54 is 32 + 16 + 4 + 2, meaning any change touching view model data. Inside it, 50
-        // adds the new nickname (bit 2), 52 adds the signature (bit 4), and 48 means only a new
+        // adds the new nickname (bit 2), 52 adds the sexText (bit 4), and 48 means only a new
         // view model or a full rebind.
         if ((dirtyFlags & 54) != 0) {
             if ((dirtyFlags & 50) != 0) {
@@ -222,50 +222,50 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
             // Commands and the avatar URL are not observable, so they are refreshed only for a new
             // view model or a full rebind.
             if ((dirtyFlags & 48) != 0 && viewModel != null) {
-                viewModelUpdateSignatureCommand = viewModel.sexClickCommand;
-                viewModelUpdateAvatarCommand = viewModel.showPopupCommand;
+                viewModelSexClickCommand = viewModel.sexClickCommand;
+                viewModelShowPopupCommand = viewModel.showPopupCommand;
                 avatarUrl = viewModel.getPicUrl();
-                viewModelNickNameChangeCommand = viewModel.nickNameCommand;
-                viewModelSaveCommand = viewModel.submitCommand;
+                viewModelNickNameCommand = viewModel.nickNameCommand;
+                viewModelSubmitCommand = viewModel.submitCommand;
             } else {
-                viewModelSaveCommand = null;
-                viewModelNickNameChangeCommand = null;
+                viewModelSubmitCommand = null;
+                viewModelNickNameCommand = null;
                 avatarUrl = null;
-                viewModelUpdateAvatarCommand = null;
-                viewModelUpdateSignatureCommand = null;
+                viewModelShowPopupCommand = null;
+                viewModelSexClickCommand = null;
             }
             if ((dirtyFlags & 52) != 0) {
-                ObservableField<String> signatureField;
+                ObservableField<String> sexTextField;
                 if (viewModel != null) {
-                    signatureField = viewModel.sexText;
+                    sexTextField = viewModel.sexText;
                 } else {
-                    signatureField = null;
+                    sexTextField = null;
                 }
-                updateRegistration(2, signatureField);
-                if (signatureField != null) {
-                    signature = signatureField.get();
+                updateRegistration(2, sexTextField);
+                if (sexTextField != null) {
+                    sexText = sexTextField.get();
                 } else {
-                    signature = null;
+                    sexText = null;
                 }
             } else {
-                signature = null;
+                sexText = null;
             }
         } else {
-            viewModelSaveCommand = null;
+            viewModelSubmitCommand = null;
             avatarUrl = null;
-            signature = null;
-            viewModelUpdateSignatureCommand = null;
+            sexText = null;
+            viewModelSexClickCommand = null;
             editText = null;
-            viewModelNickNameChangeCommand = null;
-            viewModelUpdateAvatarCommand = null;
+            viewModelNickNameCommand = null;
+            viewModelShowPopupCommand = null;
         }
         if ((dirtyFlags & 48) != 0) {
             ImageViewBindingAdapters.loadImage(this.avatar, avatarUrl, R.mipmap.ic_head_default, R.mipmap.ic_head_default,
                     (ReplyCommand) null);
-            ViewBindingAdapters.clickCommand(this.mboundView1, viewModelUpdateAvatarCommand);
-            EditTextBindingAdapters.editTextCommand(this.mboundView3, (ReplyCommand) null, (ReplyCommand) null, viewModelNickNameChangeCommand);
-            ViewBindingAdapters.clickCommand(this.mboundView4, viewModelUpdateSignatureCommand);
-            ViewBindingAdapters.clickCommand(this.mboundView5, viewModelSaveCommand);
+            ViewBindingAdapters.clickCommand(this.mboundView1, viewModelShowPopupCommand);
+            EditTextBindingAdapters.editTextCommand(this.mboundView3, (ReplyCommand) null, (ReplyCommand) null, viewModelNickNameCommand);
+            ViewBindingAdapters.clickCommand(this.mboundView4, viewModelSexClickCommand);
+            ViewBindingAdapters.clickCommand(this.mboundView5, viewModelSubmitCommand);
         }
         if ((dirtyFlags & 40) != 0) {
             // The hint follows the account nickname, while the field's text follows the view
@@ -279,7 +279,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 52) != 0) {
             // This runs on bit 4, so sexText changes reach the item without a full rebind.
-            ItemTextHelper.setItemText(this.mboundView4, signature);
+            ItemTextHelper.setItemText(this.mboundView4, sexText);
         }
     }
 

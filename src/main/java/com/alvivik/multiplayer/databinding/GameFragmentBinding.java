@@ -49,13 +49,13 @@ public class GameFragmentBinding extends ViewDataBinding {
     public final LinearLayout serverContainer;
     private final Button createButton;
     private final Button joinButton;
-    private final ImageView avatarImage;
-    private final TextView nameText;
+    private final ImageView gameIconImage;
+    private final TextView gameNameText;
     public final LinearLayout pendingContainer;
-    private final TextView subtitleText;
-    private final Button actionButton;
+    private final TextView gamePlayersText;
+    private final Button changeGameButton;
     private final ServerItemView serverItem;
-    private final Button secondaryButton;
+    private final Button chooseGameButton;
     private final RadioGroup filterGroup;
     public final RadioButton allRoomsRadio;
     public final RadioButton historyRoomsRadio;
@@ -93,16 +93,16 @@ public class GameFragmentBinding extends ViewDataBinding {
         this.joinButton.setTag(null);
         this.createButton = (Button) bindings[12];
         this.createButton.setTag(null);
-        this.avatarImage = (ImageView) bindings[2];
-        this.avatarImage.setTag(null);
-        this.nameText = (TextView) bindings[3];
-        this.nameText.setTag(null);
-        this.subtitleText = (TextView) bindings[4];
-        this.subtitleText.setTag(null);
-        this.actionButton = (Button) bindings[5];
-        this.actionButton.setTag(null);
-        this.secondaryButton = (Button) bindings[7];
-        this.secondaryButton.setTag(null);
+        this.gameIconImage = (ImageView) bindings[2];
+        this.gameIconImage.setTag(null);
+        this.gameNameText = (TextView) bindings[3];
+        this.gameNameText.setTag(null);
+        this.gamePlayersText = (TextView) bindings[4];
+        this.gamePlayersText.setTag(null);
+        this.changeGameButton = (Button) bindings[5];
+        this.changeGameButton.setTag(null);
+        this.chooseGameButton = (Button) bindings[7];
+        this.chooseGameButton.setTag(null);
         this.filterGroup = (RadioGroup) bindings[8];
         this.filterGroup.setTag(null);
         this.loadingContainer = (LinearLayout) bindings[6];
@@ -201,7 +201,7 @@ public class GameFragmentBinding extends ViewDataBinding {
         // 0x1ff covers all nine bits. With none of them set, nothing below runs.
         if ((dirtyFlags & 0x1ffL) != 0) {
             // Each block runs on its own bit or on 0x180. Example: a gamePlayers change sets only
-            // 0x20. 0x20 & 0x1a0 is non-zero and 0x20 & 0x181 is zero, so only subtitleText is
+            // 0x20. 0x20 & 0x1a0 is non-zero and 0x20 & 0x181 is zero, so only gamePlayersText is
             // rewritten.
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
@@ -315,21 +315,21 @@ public class GameFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x180L) != 0) {
             ViewBindingAdapters.clickCommand(this.joinButton, viewModelSearchCommand);
             ViewBindingAdapters.clickCommand(this.createButton, viewModelCreateServerCommand);
-            // actionButton and secondaryButton both run gameListCommand.
-            ViewBindingAdapters.clickCommand(this.actionButton, viewModelGameListCommand);
-            ViewBindingAdapters.clickCommand(this.secondaryButton, viewModelGameListCommand);
+            // changeGameButton and chooseGameButton both run gameListCommand.
+            ViewBindingAdapters.clickCommand(this.changeGameButton, viewModelGameListCommand);
+            ViewBindingAdapters.clickCommand(this.chooseGameButton, viewModelGameListCommand);
             RadioGroupBindingAdapters.onCheckedChangeListener(this.filterGroup, viewModelOnCheckedChanged, 0);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // The same default head image is passed for both resource arguments.
-            ImageViewBindingAdapters.loadImage(this.avatarImage, viewModelGameIconUriString, R.mipmap.ic_head_default,
+            ImageViewBindingAdapters.loadImage(this.gameIconImage, viewModelGameIconUriString, R.mipmap.ic_head_default,
                     R.mipmap.ic_head_default, (ReplyCommand) null);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.nameText.setText(viewModelGameNameString);
+            this.gameNameText.setText(viewModelGameNameString);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.subtitleText.setText(viewModelGamePlayersString);
+            this.gamePlayersText.setText(viewModelGamePlayersString);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.loadingContainer.setVisibility(viewModelNoGameVisibilityValue);
@@ -340,7 +340,7 @@ public class GameFragmentBinding extends ViewDataBinding {
      * Slot 0 holds viewModel.noGameVisibility, so a value change (fieldId 0) sets 0x1. Any other
      * fieldId marks nothing and returns false.
      */
-    private boolean onChangeOnlineCount(ObservableField<Integer> viewModelOnlineCount, int fieldId) {
+    private boolean onChangeViewModelNoGameVisibility(ObservableField<Integer> viewModelNoGameVisibility, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -353,7 +353,7 @@ public class GameFragmentBinding extends ViewDataBinding {
     /**
      * Slot 1 holds viewModel.allRoomsVisibility and maps to bit 0x2.
      */
-    private boolean onChangePlayerCount(ObservableField<Integer> viewModelPlayerCount, int fieldId) {
+    private boolean onChangeViewModelAllRoomsVisibility(ObservableField<Integer> viewModelAllRoomsVisibility, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -366,7 +366,7 @@ public class GameFragmentBinding extends ViewDataBinding {
     /**
      * Slot 2 holds viewModel.gameName and maps to bit 0x4.
      */
-    private boolean onChangeName(ObservableField<String> viewModelName, int fieldId) {
+    private boolean onChangeViewModelGameName(ObservableField<String> viewModelGameName, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -379,7 +379,7 @@ public class GameFragmentBinding extends ViewDataBinding {
     /**
      * Slot 3 holds viewModel.gameInfoVisibility and maps to bit 0x8.
      */
-    private boolean onChangeLevel(ObservableField<Integer> viewModelLevel, int fieldId) {
+    private boolean onChangeViewModelGameInfoVisibility(ObservableField<Integer> viewModelGameInfoVisibility, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -392,7 +392,7 @@ public class GameFragmentBinding extends ViewDataBinding {
     /**
      * Slot 4 holds viewModel.gameIconUri and maps to bit 0x10.
      */
-    private boolean onChangeAvatarUrl(ObservableField<String> viewModelAvatarUrl, int fieldId) {
+    private boolean onChangeViewModelGameIconUri(ObservableField<String> viewModelGameIconUri, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -405,7 +405,7 @@ public class GameFragmentBinding extends ViewDataBinding {
     /**
      * Slot 5 holds viewModel.gamePlayers and maps to bit 0x20.
      */
-    private boolean onChangeSubtitle(ObservableField<String> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelGamePlayers(ObservableField<String> viewModelGamePlayers, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -418,7 +418,7 @@ public class GameFragmentBinding extends ViewDataBinding {
     /**
      * Slot 6 holds viewModel.myRoomsVisibility and maps to bit 0x40.
      */
-    private boolean onChangeStatus(ObservableField<Integer> viewModelStatus, int fieldId) {
+    private boolean onChangeViewModelMyRoomsVisibility(ObservableField<Integer> viewModelMyRoomsVisibility, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -432,19 +432,19 @@ public class GameFragmentBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOnlineCount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelNoGameVisibility((ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangePlayerCount((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelAllRoomsVisibility((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeName((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGameName((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeLevel((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelGameInfoVisibility((ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeAvatarUrl((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGameIconUri((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelGamePlayers((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeStatus((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelMyRoomsVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }

@@ -111,7 +111,7 @@ public class GameListViewBinding extends ViewDataBinding  {
      * Only emptyText and refreshing are tracked one by one. Any other property id on the style
      * returns false and changes nothing.
      */
-    private boolean onViewStyleChanged(ListViewStyle ViewStyle, int fieldId) {
+    private boolean onViewStyleChanged(ListViewStyle viewModelViewStyle, int fieldId) {
         switch (fieldId) {
             // all properties
             case 0: {
@@ -137,7 +137,7 @@ public class GameListViewBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onItemListChanged(ObservableList ItemList, int fieldId) {
+    private boolean onItemListChanged(ObservableList viewModelItemViewModel, int fieldId) {
         switch (fieldId) {
             // all properties
             case 0: {

@@ -18,38 +18,38 @@ import com.alvivik.multiplayer.view.fragment.games.GameListItemViewModel;
 import com.alvivik.multiplayer.view.widget.ServerItemView;
 
 /**
- * Binds one game list row to a GameListItemViewModel. Dirty bits: 0x1 visible, 0x2 subtitle, 0x4
- * name, 0x8 avatar, 0x10 item, 0x20 full invalidate.
+ * Binds one game list row to a GameListItemViewModel. Dirty bits: 0x1 isAd, 0x2 players, 0x4
+ * name, 0x8 iconUri, 0x10 item, 0x20 full invalidate.
  */
 public class ItemGameItemBinding extends ViewDataBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout itemLayout;
     private final ServerItemView serverItemView;
-    private final ImageView avatarImage;
+    private final ImageView iconImage;
     private final TextView nameText;
-    private final TextView subtitleText;
-    private final Button actionButton;
+    private final TextView playersText;
+    private final Button selectButton;
     // variables
     private GameListItemViewModel item;
 
     private long mDirtyFlags = -1L;
     public ItemGameItemBinding(DataBindingComponent bindingComponent, View root) {
-        // Four observable slots: 0 visible, 1 subtitle, 2 name, 3 avatar, matching onFieldChange.
+        // Four observable slots: 0 isAd, 1 players, 2 name, 3 iconUri, matching onFieldChange.
         super(bindingComponent, root, 4);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.itemLayout = (LinearLayout) bindings[0];
         this.itemLayout.setTag(null);
         this.serverItemView = (ServerItemView) bindings[1];
         this.serverItemView.setTag(null);
-        this.avatarImage = (ImageView) bindings[2];
-        this.avatarImage.setTag(null);
+        this.iconImage = (ImageView) bindings[2];
+        this.iconImage.setTag(null);
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
-        this.subtitleText = (TextView) bindings[4];
-        this.subtitleText.setTag(null);
-        this.actionButton = (Button) bindings[5];
-        this.actionButton.setTag(null);
+        this.playersText = (TextView) bindings[4];
+        this.playersText.setTag(null);
+        this.selectButton = (Button) bindings[5];
+        this.selectButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,17 +102,17 @@ public class ItemGameItemBinding extends ViewDataBinding  {
         // updateRegistration call.
         switch (localFieldId) {
             case 0 :
-                return onVisibleChanged((ObservableField<Boolean>) object, fieldId);
+                return onIsAdChanged((ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
+                return onPlayersChanged((ObservableField<String>) object, fieldId);
             case 2 :
                 return onNameChanged((ObservableField<String>) object, fieldId);
             case 3 :
-                return onAvatarChanged((ObservableField<String>) object, fieldId);
+                return onIconUriChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onVisibleChanged(ObservableField<Boolean> Visible, int fieldId) {
+    private boolean onIsAdChanged(ObservableField<Boolean> itemIsAd, int fieldId) {
         switch (fieldId) {
             // all properties
             case 0: {
@@ -124,7 +124,7 @@ public class ItemGameItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onSubtitleChanged(ObservableField<String> Subtitle, int fieldId) {
+    private boolean onPlayersChanged(ObservableField<String> itemPlayers, int fieldId) {
         switch (fieldId) {
             // all properties
             case 0: {
@@ -136,7 +136,7 @@ public class ItemGameItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onNameChanged(ObservableField<String> Name, int fieldId) {
+    private boolean onNameChanged(ObservableField<String> itemName, int fieldId) {
         switch (fieldId) {
             // all properties
             case 0: {
@@ -148,7 +148,7 @@ public class ItemGameItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onAvatarChanged(ObservableField<String> Avatar, int fieldId) {
+    private boolean onIconUriChanged(ObservableField<String> itemIconUri, int fieldId) {
         switch (fieldId) {
             // all properties
             case 0: {
@@ -171,26 +171,26 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         GameListItemViewModel item = this.item;
-        ObservableField<Boolean> itemVisible = null;
+        ObservableField<Boolean> itemIsAd = null;
         int serverItemViewVisibility = 0;
-        String itemSubtitleGet;
+        String itemPlayersGet;
         String itemNameGet;
-        ReplyCommand itemActionCommand;
-        String itemAvatarGet;
+        ReplyCommand itemClickCommand;
+        String itemIconUriGet;
 
         if ((dirtyFlags & 0x3fL) != 0) {
-            // 0x31: visible is re-read and registered again only when it changed, when the item
+            // 0x31: isAd is re-read and registered again only when it changed, when the item
             // changed, or on a full invalidate.
             if ((dirtyFlags & 0x31L) != 0) {
                 if (item != null) {
                     // read item.isAd
-                    itemVisible = item.isAd;
+                    itemIsAd = item.isAd;
                 }
-                updateRegistration(0, itemVisible);
+                updateRegistration(0, itemIsAd);
 
-                boolean itemVisibleUnboxed = android.databinding.DynamicUtil.safeUnbox(itemVisible != null ? itemVisible.get() : null);
+                boolean itemIsAdUnboxed = android.databinding.DynamicUtil.safeUnbox(itemIsAd != null ? itemIsAd.get() : null);
                 if((dirtyFlags & 0x31L) != 0) {
-                    if(itemVisibleUnboxed) {
+                    if(itemIsAdUnboxed) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -199,17 +199,17 @@ public class ItemGameItemBinding extends ViewDataBinding  {
                 }
                 // The server item view is hidden when the unboxed flag is true and shown when it
                 // is false.
-                serverItemViewVisibility = itemVisibleUnboxed ? View.GONE : View.VISIBLE;
+                serverItemViewVisibility = itemIsAdUnboxed ? View.GONE : View.VISIBLE;
             }
             // Each observed field is handled on its own. For example, a name change (0x4) rebinds
             // nameText only and leaves the other registrations untouched.
             if ((dirtyFlags & 0x32L) != 0) {
                 // read item.players
-                ObservableField<String> itemSubtitle = item != null ? item.players : null;
-                updateRegistration(1, itemSubtitle);
-                itemSubtitleGet = itemSubtitle != null ? itemSubtitle.get() : null;
+                ObservableField<String> itemPlayers = item != null ? item.players : null;
+                updateRegistration(1, itemPlayers);
+                itemPlayersGet = itemPlayers != null ? itemPlayers.get() : null;
             } else {
-                itemSubtitleGet = null;
+                itemPlayersGet = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read item.name
@@ -223,23 +223,23 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             // item or on a full invalidate (0x30).
             if ((dirtyFlags & 0x30L) != 0 && item != null) {
                 // read item.clickCommand
-                itemActionCommand = item.clickCommand;
+                itemClickCommand = item.clickCommand;
             } else {
-                itemActionCommand = null;
+                itemClickCommand = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 // read item.iconUri
-                ObservableField<String> itemAvatar = item != null ? item.iconUri : null;
-                updateRegistration(3, itemAvatar);
-                itemAvatarGet = itemAvatar != null ? itemAvatar.get() : null;
+                ObservableField<String> itemIconUri = item != null ? item.iconUri : null;
+                updateRegistration(3, itemIconUri);
+                itemIconUriGet = itemIconUri != null ? itemIconUri.get() : null;
             } else {
-                itemAvatarGet = null;
+                itemIconUriGet = null;
             }
         } else {
             itemNameGet = null;
-            itemSubtitleGet = null;
-            itemAvatarGet = null;
-            itemActionCommand = null;
+            itemPlayersGet = null;
+            itemIconUriGet = null;
+            itemClickCommand = null;
             serverItemViewVisibility = 0;
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -248,16 +248,16 @@ public class ItemGameItemBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x38L) != 0) {
             // The same default head image is passed for both drawable arguments, and no command is
             // given.
-            ImageViewBindingAdapters.loadImage(this.avatarImage, itemAvatarGet, R.mipmap.ic_head_default, R.mipmap.ic_head_default, (ReplyCommand) null);
+            ImageViewBindingAdapters.loadImage(this.iconImage, itemIconUriGet, R.mipmap.ic_head_default, R.mipmap.ic_head_default, (ReplyCommand) null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemNameGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.playersText, itemPlayersGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBindingAdapters.clickCommand(this.actionButton, itemActionCommand);
+            ViewBindingAdapters.clickCommand(this.selectButton, itemClickCommand);
         }
     }
 

@@ -20,10 +20,10 @@ public class ItemMyRoomViewBinding extends ViewDataBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ServerItemView serverItemView;
-    private final TextView nameText;
-    private final TextView subtitleText;
-    private final TextView priceText;
-    private final TextView statusText;
+    private final TextView roomTitleText;
+    private final TextView areaNameText;
+    private final TextView playersText;
+    private final TextView gameNameText;
     private final Button joinButton;
     private final Button detailButton;
     // variables
@@ -36,14 +36,14 @@ public class ItemMyRoomViewBinding extends ViewDataBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.serverItemView = (ServerItemView) bindings[0];
         this.serverItemView.setTag(null);
-        this.nameText = (TextView) bindings[1];
-        this.nameText.setTag(null);
-        this.subtitleText = (TextView) bindings[2];
-        this.subtitleText.setTag(null);
-        this.priceText = (TextView) bindings[3];
-        this.priceText.setTag(null);
-        this.statusText = (TextView) bindings[4];
-        this.statusText.setTag(null);
+        this.roomTitleText = (TextView) bindings[1];
+        this.roomTitleText.setTag(null);
+        this.areaNameText = (TextView) bindings[2];
+        this.areaNameText.setTag(null);
+        this.playersText = (TextView) bindings[3];
+        this.playersText.setTag(null);
+        this.gameNameText = (TextView) bindings[4];
+        this.gameNameText.setTag(null);
         this.joinButton = (Button) bindings[5];
         this.joinButton.setTag(null);
         this.detailButton = (Button) bindings[6];
@@ -111,11 +111,11 @@ public class ItemMyRoomViewBinding extends ViewDataBinding  {
         }
         MyServerListItemViewModel item = this.item;
         ReplyCommand itemJoinCommand = null;
-        String itemName = null;
-        ReplyCommand itemDetailCommand = null;
-        String itemPrice = null;
-        String itemStatus = null;
-        String itemSubtitle = null;
+        String itemRoomTitle = null;
+        ReplyCommand itemCreateDialogCommand = null;
+        String itemPlayersText = null;
+        String itemGameName = null;
+        String itemAreaName = null;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,26 +127,26 @@ public class ItemMyRoomViewBinding extends ViewDataBinding  {
                     // read item.joinCommand
                     itemJoinCommand = item.joinCommand;
                     // read item.roomTitle
-                    itemName = item.roomTitle;
+                    itemRoomTitle = item.roomTitle;
                     // read item.createDialogCommand
-                    itemDetailCommand = item.createDialogCommand;
+                    itemCreateDialogCommand = item.createDialogCommand;
                     // read item.playersText
-                    itemPrice = item.playersText;
+                    itemPlayersText = item.playersText;
                     // read item.gameName
-                    itemStatus = item.gameName;
+                    itemGameName = item.gameName;
                     // read item.areaName
-                    itemSubtitle = item.areaName;
+                    itemAreaName = item.areaName;
             }
         }
         // Both bits share one mask, so all four texts and both commands are always rewritten
         // together.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemPrice);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.roomTitleText, itemRoomTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.areaNameText, itemAreaName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.playersText, itemPlayersText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.gameNameText, itemGameName);
             ViewBindingAdapters.clickCommand(this.joinButton, itemJoinCommand);
-            ViewBindingAdapters.clickCommand(this.detailButton, itemDetailCommand);
+            ViewBindingAdapters.clickCommand(this.detailButton, itemCreateDialogCommand);
         }
     }
 

@@ -92,7 +92,7 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String priceInfoName = null;
+        String priceInfoLabel = null;
         ProductCatalog.Product priceInfo = this.priceInfo;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -101,11 +101,11 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
             // A null price info passes null to setText.
             if (priceInfo != null) {
                     // read priceInfo.label
-                    priceInfoName = priceInfo.label;
+                    priceInfoLabel = priceInfo.label;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.radioButton.setText(priceInfoName);
+            this.radioButton.setText(priceInfoLabel);
         }
     }
 

@@ -24,15 +24,15 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
     private final LinearLayout itemLayout;
     private final ServerItemView serverItemView;
     private final TextView nameText;
-    private final TextView subtitleText;
+    private final TextView areaText;
     private final TextView countText;
-    private final Button actionButton;
+    private final Button joinButton;
     // variables
     private ServerListItemViewModel item;
 
     private long mDirtyFlags = -1L;
     public ItemRecommendRoomViewBinding(DataBindingComponent bindingComponent, View root) {
-        // One observable slot, 0, for item.adVisible. onFieldChange routes it to onVisibleChanged.
+        // One observable slot, 0, for item.adVisible. onFieldChange routes it to onAdVisibleChanged.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.itemLayout = (LinearLayout) bindings[0];
@@ -41,12 +41,12 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
         this.serverItemView.setTag(null);
         this.nameText = (TextView) bindings[2];
         this.nameText.setTag(null);
-        this.subtitleText = (TextView) bindings[3];
-        this.subtitleText.setTag(null);
+        this.areaText = (TextView) bindings[3];
+        this.areaText.setTag(null);
         this.countText = (TextView) bindings[4];
         this.countText.setTag(null);
-        this.actionButton = (Button) bindings[5];
-        this.actionButton.setTag(null);
+        this.joinButton = (Button) bindings[5];
+        this.joinButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,11 +96,11 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onVisibleChanged((ObservableField<Boolean>) object, fieldId);
+                return onAdVisibleChanged((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onVisibleChanged(ObservableField<Boolean> Visible, int fieldId) {
+    private boolean onAdVisibleChanged(ObservableField<Boolean> itemAdVisible, int fieldId) {
         switch (fieldId) {
             // all properties
             case 0: {
@@ -127,7 +127,7 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
         ReplyCommand itemJoinCommand = null;
         String itemName = null;
         String itemArea = null;
-        String itemMemberInfo = null;
+        String itemPlayerCount = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -168,7 +168,7 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
                             // read item.area
                             itemArea = item.area;
                             // read item.playerCount
-                            itemMemberInfo = item.playerCount;
+                            itemPlayerCount = item.playerCount;
                     }
                 }
         }
@@ -177,10 +177,10 @@ public class ItemRecommendRoomViewBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
-            // subtitleText shows item.area and countText shows item.playerCount.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemArea);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemMemberInfo);
-            ViewBindingAdapters.clickCommand(this.actionButton, itemJoinCommand);
+            // areaText shows item.area and countText shows item.playerCount.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, itemArea);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemPlayerCount);
+            ViewBindingAdapters.clickCommand(this.joinButton, itemJoinCommand);
         }
     }
 

@@ -32,7 +32,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
     private final Button loginButton;
     public final ImageView iconImage;
     public final TextView titleText;
-    private final TextView forgotText;
+    private final TextView registerText;
     private final EditText passwordEdit;
     private final LinearLayout rootLayout;
     private LoginViewModel viewModel;
@@ -57,8 +57,8 @@ public class LoginFragmentBinding extends ViewDataBinding {
         this.passwordEdit.setTag(null);
         this.loginButton = (Button) bindings[3];
         this.loginButton.setTag(null);
-        this.forgotText = (TextView) bindings[4];
-        this.forgotText.setTag(null);
+        this.registerText = (TextView) bindings[4];
+        this.registerText.setTag(null);
         this.titleText = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
@@ -182,14 +182,14 @@ public class LoginFragmentBinding extends ViewDataBinding {
 
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.accountEdit, viewModelAccountString);
             }
-        // Only the last command argument is set for each EditText. Tapping forgotText runs
+        // Only the last command argument is set for each EditText. Tapping registerText runs
         // registerCommand.
         if ((dirtyFlags & 0xcL) != 0) {
 
                 EditTextBindingAdapters.editTextCommand(this.accountEdit, (ReplyCommand) null, (ReplyCommand) null, viewModelAccountChangedCommand);
                 EditTextBindingAdapters.editTextCommand(this.passwordEdit, (ReplyCommand) null, (ReplyCommand) null, viewModelPasswordChangedCommand);
                 com.alvivik.common.binding.adapter.ViewBindingAdapters.clickCommand(this.loginButton, viewModelLoginCommand);
-                com.alvivik.common.binding.adapter.ViewBindingAdapters.clickCommand(this.forgotText, viewModelRegisterCommand);
+                com.alvivik.common.binding.adapter.ViewBindingAdapters.clickCommand(this.registerText, viewModelRegisterCommand);
             }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -201,7 +201,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
      * Slot 0 holds viewModel.password (see updateRegistration in executeBindings), so this sets
      * 0x1, which only the 0xd mask reads.
      */
-    private boolean onChangeAccount(ObservableField<String> viewModelAccount, int fieldId) {
+    private boolean onChangePassword(ObservableField<String> viewModelPassword, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -214,7 +214,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
     /**
      * Slot 1 holds viewModel.account, so this sets 0x2, which only the 0xe mask reads.
      */
-    private boolean onChangePassword(ObservableField<String> viewModelPassword, int fieldId) {
+    private boolean onChangeAccount(ObservableField<String> viewModelAccount, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -229,9 +229,9 @@ public class LoginFragmentBinding extends ViewDataBinding {
         // Unknown slots return false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeAccount((ObservableField<String>) object, fieldId);
-            case 1 :
                 return onChangePassword((ObservableField<String>) object, fieldId);
+            case 1 :
+                return onChangeAccount((ObservableField<String>) object, fieldId);
         }
         return false;
     }

@@ -110,12 +110,12 @@ public class MainTabBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
-                return onCheckedIdChanged((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onCheckedTabChanged((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onCheckedIdChanged(android.databinding.ObservableField<java.lang.Integer> CheckedTab, int fieldId) {
+    private boolean onCheckedTabChanged(android.databinding.ObservableField<java.lang.Integer> viewModelCheckedTab, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the field's whole value changed.
             case 0 :

@@ -163,14 +163,14 @@ public class MainTitleBinding extends ViewDataBinding {
             case 0 :
                 return onTitleChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onLeftVisibleChanged((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onHasBackButtonChanged((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onRightVisibleChanged((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onHasRightButtonChanged((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(android.databinding.ObservableField<java.lang.String> Title, int fieldId) {
+    private boolean onTitleChanged(android.databinding.ObservableField<java.lang.String> viewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -186,7 +186,7 @@ public class MainTitleBinding extends ViewDataBinding {
     /**
      * Handles hasBackButton, observed as local field 1.
      */
-    private boolean onLeftVisibleChanged(android.databinding.ObservableField<java.lang.Boolean> LeftVisible, int fieldId) {
+    private boolean onHasBackButtonChanged(android.databinding.ObservableField<java.lang.Boolean> viewModelHasBackButton, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -201,7 +201,7 @@ public class MainTitleBinding extends ViewDataBinding {
     /**
      * Handles hasRightButton, observed as local field 2.
      */
-    private boolean onRightVisibleChanged(android.databinding.ObservableField<java.lang.Boolean> RightVisible, int fieldId) {
+    private boolean onHasRightButtonChanged(android.databinding.ObservableField<java.lang.Boolean> viewModelHasRightButton, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {

@@ -161,7 +161,7 @@ public class ServerListViewBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onListChanged(ObservableList List, int fieldId) {
+    private boolean onListChanged(ObservableList viewModelItemViewModel, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -174,7 +174,7 @@ public class ServerListViewBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onStyleChanged(com.alvivik.common.widget.rv.ListViewStyle ViewStyle, int fieldId) {
+    private boolean onStyleChanged(com.alvivik.common.widget.rv.ListViewStyle viewModelViewStyle, int fieldId) {
         // field ids of the style's observable properties
         switch (fieldId) {
             // Each style field id maps to its own bit, so the masks above can tell them apart; id

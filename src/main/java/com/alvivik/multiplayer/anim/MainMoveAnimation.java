@@ -5,10 +5,10 @@ import com.alvivik.multiplayer.view.activity.main.MainViewModel;
 
 public class MainMoveAnimation extends HorizontalMoveAnimation {
     public MainMoveAnimation(boolean forward, int pending) {
-        // Direction is 1 when currentTab is greater than defaultTab, otherwise 2. The comparison
-        // uses defaultTab before it is updated below.
+        // Direction is LEFT when currentTab is greater than defaultTab, otherwise RIGHT. The
+        // comparison uses defaultTab before it is updated below.
         super(MainViewModel.currentTab > MainViewModel.defaultTab ?
-                1 : 2, forward, 100L);
+                LEFT : RIGHT, forward, 100L);
         // Only forward moves store pending as the new defaultTab.
         if (forward) {
             MainViewModel.defaultTab = pending;

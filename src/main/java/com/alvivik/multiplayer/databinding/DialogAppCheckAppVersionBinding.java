@@ -126,9 +126,9 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
                         dirtyFlags |= 16;
                     }
                 }
-                // Inverted: true gives 8 (View.GONE) and hides the left button; false or null
-                // gives 0 (View.VISIBLE).
-                btnLeftVisibility = visible ? 8 : 0;
+                // Inverted: true gives View.GONE and hides the left button; false or null gives
+                // View.VISIBLE.
+                btnLeftVisibility = visible ? View.GONE : View.VISIBLE;
             }
             if ((12 & dirtyFlags) != 0) {
                 // The commands are plain fields, read only on bit 4 or 8, so replacing them later

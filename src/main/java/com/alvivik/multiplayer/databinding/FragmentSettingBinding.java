@@ -152,11 +152,10 @@ public class FragmentSettingBinding extends ViewDataBinding {
             }
             // the logout button is only shown while logged in
             if (isLogin) {
-                // 0 and 8 are View.VISIBLE and View.GONE. GONE also takes the button out of the
-                // layout.
-                logoutVisibility = 0;
+                // GONE also takes the button out of the layout.
+                logoutVisibility = View.VISIBLE;
             } else {
-                logoutVisibility = 8;
+                logoutVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 6) != 0) {

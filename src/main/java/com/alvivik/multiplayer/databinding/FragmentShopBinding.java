@@ -120,10 +120,9 @@ public class FragmentShopBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Maps the ad view's id to index 3 of the bound-views array. That index must stay clear of
         // the tagged views at 0 to 2.
-        sparseIntArray.put(R.id.adView_shop, 3);
+        sViewsWithIds.put(R.id.adView_shop, 3);
     }
 }

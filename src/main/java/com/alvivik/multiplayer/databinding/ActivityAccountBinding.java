@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.view.activity.account.AccountViewModel;
 
@@ -64,9 +65,9 @@ public class ActivityAccountBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // Only variable id 2 is accepted; any other id returns false so the caller knows it
+            // Only AccountViewModel's id is accepted; any other id returns false so the caller knows it
             // was not handled.
-            case 2 :
+            case BR.AccountViewModel :
                 setViewModel((AccountViewModel) variable);
                 break;
             default:

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.RadioGroupBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -118,7 +119,7 @@ public class ActivityChatBinding extends ViewDataBinding {
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.ChatViewModel);
         super.requestRebind();
     }
 
@@ -214,8 +215,8 @@ public class ActivityChatBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // Only id 7 is accepted, the same id notified in setViewModel.
-            case 7:
+            // Only the id notified in setViewModel is accepted.
+            case BR.ChatViewModel:
                 setViewModel((ChatViewModel) variable);
                 return true;
             default:

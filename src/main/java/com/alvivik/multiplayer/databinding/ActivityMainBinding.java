@@ -6,6 +6,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.view.activity.main.MainViewModel;
 
@@ -62,7 +63,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.MainViewModel);
         super.requestRebind();
     }
 
@@ -127,8 +128,8 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 14 matches the id notified in setViewModel.
-            case 14:
+            // The same id is notified in setViewModel.
+            case BR.MainViewModel:
                 setViewModel((MainViewModel) variable);
                 return true;
             default:

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.R;
@@ -159,7 +160,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
         synchronized(this) {
             this.mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.PreGameViewModel);
         super.requestRebind();
     }
 
@@ -305,8 +306,8 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 18 matches the id notified in setViewModel.
-            case 18:
+            // The same id is notified in setViewModel.
+            case BR.PreGameViewModel:
                 setViewModel((PregameViewModel) variable);
                 return true;
             default:

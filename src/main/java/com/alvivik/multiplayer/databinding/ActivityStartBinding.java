@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.view.activity.start.StartViewModel;
 
 /**
@@ -79,8 +80,8 @@ public class ActivityStartBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 26 is the only variable id accepted.
-            case 26:
+            // StartViewModel's id is the only variable id accepted.
+            case BR.StartViewModel:
                 setViewModel((StartViewModel) variable);
                 return true;
             default:

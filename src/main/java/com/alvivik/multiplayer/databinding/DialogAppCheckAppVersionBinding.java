@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.view.dialog.CheckAppVersionDialog;
@@ -91,7 +92,7 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.CheckAppVersionDialogViewModel);
         super.requestRebind();
     }
 
@@ -196,8 +197,8 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 8 matches the id notified in setViewModel.
-            case 8:
+            // The same id is notified in setViewModel.
+            case BR.CheckAppVersionDialogViewModel:
                 setViewModel((CheckAppVersionDialog.CheckAppVersionDialogViewModel) variable);
                 return true;
             default:

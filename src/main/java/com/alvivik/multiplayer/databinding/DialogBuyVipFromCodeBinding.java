@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.EditTextBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -65,9 +66,9 @@ public class DialogBuyVipFromCodeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // Variable id 4 is viewModel. Any other id returns false so the caller knows the
+            // This is the viewModel variable. Any other id returns false so the caller knows the
             // variable is not part of this layout.
-            case 4 :
+            case BR.BuyVipFromCodeViewModel :
                 setViewModel((BuyVipByCodeDialog.BuyVipByCodeDialogViewModel) variable);
                 break;
             default :
@@ -84,7 +85,7 @@ public class DialogBuyVipFromCodeBinding extends ViewDataBinding {
         }
         // Listeners on this binding hear about property 4 before the rebind is requested. The
         // rebind itself is deferred, so several setters are handled in one executeBindings pass.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.BuyVipFromCodeViewModel);
         super.requestRebind();
     }
 

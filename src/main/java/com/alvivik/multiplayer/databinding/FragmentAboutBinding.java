@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.view.fragment.mine.about.AboutViewModel;
 
@@ -65,7 +66,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 1 :
+            case BR.AboutViewModel :
                 setViewModel((AboutViewModel) variable);
                 break;
             default :
@@ -82,7 +83,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
             // in executeBindings.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.AboutViewModel);
         super.requestRebind();
     }
 

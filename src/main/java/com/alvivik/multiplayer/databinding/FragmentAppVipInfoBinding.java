@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.common.widget.staticview.StaticRecyclerViewAdapter;
@@ -92,8 +93,8 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        // Uses id 30, the same id setVariable accepts for this view model.
-        notifyPropertyChanged(30);
+        // Uses the same id setVariable accepts for this view model.
+        notifyPropertyChanged(BR.VipInfoViewModel);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class FragmentAppVipInfoBinding extends ViewDataBinding {
         // Returns false for unknown ids so the caller knows this binding ignored the variable.
         boolean variableSet = true;
         switch (variableId) {
-            case 30:
+            case BR.VipInfoViewModel:
                 setViewModel((VipInfoFragmentViewModel) value);
                 break;
             default:

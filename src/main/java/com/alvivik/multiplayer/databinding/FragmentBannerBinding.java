@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.view.fragment.banner.BannerViewModel;
 import com.alvivik.multiplayer.view.widget.ProgressWebView;
 
@@ -89,8 +90,8 @@ public class FragmentBannerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         switch (variableId) {
-        // Id 3 maps to the view model. Any other id returns false.
-        case 3:
+        // BannerViewModel's id maps to the view model. Any other id returns false.
+        case BR.BannerViewModel:
             setViewModel((BannerViewModel) value);
             break;
         default:

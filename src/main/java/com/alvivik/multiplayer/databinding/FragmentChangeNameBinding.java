@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.EditTextBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -113,8 +114,8 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        // Uses id 5, matching the case in setVariable.
-        notifyPropertyChanged(5);
+        // Uses the id matching the case in setVariable.
+        notifyPropertyChanged(BR.ChangeNameViewModel);
         super.requestRebind();
     }
 
@@ -216,7 +217,7 @@ public class FragmentChangeNameBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         switch(variableId) {
-            case 5:
+            case BR.ChangeNameViewModel:
                 setViewModel((ChangeNameViewModel) value);
                 break;
             default:

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.EditTextBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.view.fragment.mine.updateaccountinfo.changepassword.ChangePasswordViewModel;
@@ -74,8 +75,8 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        // Uses id 6, matching setVariable.
-        notifyPropertyChanged(6);
+        // Uses the id matching setVariable.
+        notifyPropertyChanged(BR.ChangePasswordViewModel);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         switch (variableId) {
-            case 6:
+            case BR.ChangePasswordViewModel:
                 setViewModel((ChangePasswordViewModel) value);
                 break;
             default:

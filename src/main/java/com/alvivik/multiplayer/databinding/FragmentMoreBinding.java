@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ImageViewBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -111,9 +112,9 @@ public class FragmentMoreBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 15 is the variable id for viewModel. Any other id leaves the binding untouched and
+            // This is the variable id for viewModel. Any other id leaves the binding untouched and
             // returns false.
-            case 15:
+            case BR.MoreViewModel:
                 setViewModel((MoreViewModel) variable);
                 break;
             default:
@@ -130,7 +131,7 @@ public class FragmentMoreBinding extends ViewDataBinding {
             // lock because executeBindings swaps the flags under the same lock.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.MoreViewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.DataRecyclerViewBindingAdapters;
 import com.alvivik.common.widget.rv.datarv.DataRecyclerView;
 import com.alvivik.common.widget.rv.datarv.DataViewHolderModel;
@@ -54,8 +55,8 @@ public class FragmentMyServersBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 17 is the viewModel variable id. Other ids return false.
-            case 17:
+            // This is the viewModel variable id. Other ids return false.
+            case BR.MyServerListViewModel:
                 setViewModel((MyServerListViewModel) variable);
                 break;
             default:
@@ -70,7 +71,7 @@ public class FragmentMyServersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.MyServerListViewModel);
         super.requestRebind();
     }
 

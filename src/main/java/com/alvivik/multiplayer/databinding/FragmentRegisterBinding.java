@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.EditTextBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -78,8 +79,8 @@ public class FragmentRegisterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 19 is the viewModel variable id. Other ids return false.
-            case 19:
+            // This is the viewModel variable id. Other ids return false.
+            case BR.RegisterViewModel:
                 setViewModel((RegisterViewModel) variable);
                 break;
             default:
@@ -94,7 +95,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.RegisterViewModel);
         super.requestRebind();
     }
 

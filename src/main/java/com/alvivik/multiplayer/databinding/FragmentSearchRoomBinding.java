@@ -104,8 +104,8 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // Accepts only id 20, the same id notified by setViewModel; other ids return false.
-            case 20 :
+            // Accepts only the id notified by setViewModel; other ids return false.
+            case BR.SearchServerViewModel :
                 setViewModel((SearchServerViewModel) variable);
                 break;
             default:
@@ -122,7 +122,7 @@ public class FragmentSearchRoomBinding extends ViewDataBinding  {
             // commands.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.SearchServerViewModel);
         super.requestRebind();
     }
     @Override

@@ -12,6 +12,7 @@ import cn.jiguang.imui.chatinput.ChatInputView;
 import cn.jiguang.imui.messagelist.messages.MessageList;
 
 import com.google.android.gms.ads.AdView;
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.view.fragment.chats.ChatView;
 import com.alvivik.multiplayer.view.fragment.chats.ServerChatViewModel;
@@ -84,8 +85,8 @@ public class FragmentServerChatBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // Only variable id 21 is accepted; any other id returns false.
-            case 21 :
+            // Only ServerChatViewModel's id is accepted; any other id returns false.
+            case BR.ServerChatViewModel :
                 setViewModel((ServerChatViewModel) variable);
                 break;
             default:

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.DataRecyclerViewBindingAdapters;
 import com.alvivik.common.widget.rv.datarv.DataRecyclerView;
 import com.alvivik.common.widget.rv.datarv.DataViewHolderModel;
@@ -70,7 +71,7 @@ public class FragmentServerListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 23:
+            case BR.ServerListViewModel:
                 setViewModel((ServerListViewModel) variable);
                 return true;
             default:
@@ -83,7 +84,7 @@ public class FragmentServerListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.ServerListViewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.itemtext.ItemTextHelper;
@@ -73,7 +74,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 24:
+            case BR.SettingViewModel:
                 setViewModel((SettingViewModel) variable);
                 return true;
             default:
@@ -86,7 +87,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.SettingViewModel);
         super.requestRebind();
     }
 

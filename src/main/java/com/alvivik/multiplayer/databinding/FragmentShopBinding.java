@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.google.android.gms.ads.AdView;
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.R;
@@ -72,7 +73,7 @@ public class FragmentShopBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 25:
+            case BR.ShopViewModel:
                 setViewModel((ShopFragmentViewModel) variable);
                 return true;
             default:
@@ -85,7 +86,7 @@ public class FragmentShopBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.ShopViewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.view.fragment.mine.updateaccountinfo.UpdateAccountInfoViewModel;
@@ -67,11 +68,11 @@ public class FragmentUpdateAccountBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Returning false tells the caller this binding has no variable with that id. 27 is the
-        // only id it accepts.
+        // Returning false tells the caller this binding has no variable with that id.
+        // UpdateAccountInfoViewModel's id is the only one it accepts.
         boolean variableSet = true;
         switch (variableId) {
-            case 27:
+            case BR.UpdateAccountInfoViewModel:
                 setViewModel((UpdateAccountInfoViewModel) variable);
                 break;
             default:
@@ -86,7 +87,7 @@ public class FragmentUpdateAccountBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.UpdateAccountInfoViewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.EditTextBindingAdapters;
 import com.alvivik.common.binding.adapter.ImageViewBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
@@ -87,7 +88,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 28:
+            case BR.UpdateUserInfoViewModel:
                 setViewModel((UpdateUserInfoViewModel) variable);
                 return true;
             default:
@@ -100,7 +101,7 @@ public class FragmentUpdateUserInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.UpdateUserInfoViewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ImageViewBindingAdapters;
 import com.alvivik.common.binding.adapter.RadioGroupBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
@@ -140,11 +141,11 @@ public class GameFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 11 is the viewModel variable id, the same one passed to notifyPropertyChanged. Other ids
+        // This is the viewModel variable id, the same one passed to notifyPropertyChanged. Other ids
         // are reported as not set, and a value of the wrong type throws ClassCastException.
         switch (variableId) {
             // variable id of viewModel
-            case 11:
+            case BR.GameViewModel:
                 setViewModel((ServerViewModel) variable);
                 break;
             default:
@@ -164,7 +165,7 @@ public class GameFragmentBinding extends ViewDataBinding {
             // commands.
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.GameViewModel);
         super.requestRebind();
     }
 

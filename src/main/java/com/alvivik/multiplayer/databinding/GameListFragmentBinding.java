@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.DataRecyclerViewBindingAdapters;
 import com.alvivik.common.widget.rv.datarv.DataRecyclerView;
 import com.alvivik.common.widget.rv.datarv.DataViewHolderModel;
@@ -76,7 +77,7 @@ public class GameListFragmentBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // variable id of viewModel
-            case 10:
+            case BR.GameListViewModel:
                 setViewModel((GameListViewModel) variable);
                 break;
             default:
@@ -90,7 +91,7 @@ public class GameListFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.GameListViewModel);
         super.requestRebind();
     }
 

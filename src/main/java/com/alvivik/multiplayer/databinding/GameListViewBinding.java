@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.PageLoadingViewBindingAdapters;
 import com.alvivik.common.binding.adapter.SwipeRefreshLayoutBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -93,7 +94,7 @@ public class GameListViewBinding extends ViewDataBinding  {
             // the refresh command, the refreshing state and the adapter.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.ViewModel);
         super.requestRebind();
     }
 
@@ -121,14 +122,14 @@ public class GameListViewBinding extends ViewDataBinding  {
                 return true;
             }
             // emptyText
-            case 31: {
+            case BR.emptyText: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // refreshing
-            case 35: {
+            case BR.refreshing: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }

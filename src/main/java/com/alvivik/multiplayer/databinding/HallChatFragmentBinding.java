@@ -11,6 +11,7 @@ import cn.jiguang.imui.chatinput.ChatInputView;
 import cn.jiguang.imui.messagelist.messages.MessageList;
 
 import com.google.android.gms.ads.AdView;
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.view.fragment.chats.ChatView;
 import com.alvivik.multiplayer.view.fragment.chats.HallChatViewModel;
@@ -85,7 +86,7 @@ public class HallChatFragmentBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // variable id of viewModel
-            case 12:
+            case BR.HallChatViewModel:
                 setViewModel((HallChatViewModel) variable);
                 break;
             default:

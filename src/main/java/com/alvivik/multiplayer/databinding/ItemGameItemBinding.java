@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ImageViewBindingAdapters;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -92,7 +93,7 @@ public class ItemGameItemBinding extends ViewDataBinding  {
             // 0x10 is part of every mask in executeBindings, so a new item refreshes every view.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.GameListItemViewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.view.fragment.servers.my_servers.MyServerListItemViewModel;
@@ -91,7 +92,7 @@ public class ItemMyRoomViewBinding extends ViewDataBinding  {
             // shown until setItem or invalidateAll runs again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.MyServerListItemViewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.utils.ProductCatalog;
 
 /**
@@ -74,7 +75,7 @@ public class ItemPriceInfoBinding extends ViewDataBinding  {
             // later change to it needs another setPriceInfo.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.priceItem);
         super.requestRebind();
     }
 

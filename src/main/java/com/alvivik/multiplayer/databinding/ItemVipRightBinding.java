@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.R;
 import com.alvivik.multiplayer.entity.SpecilPrivilDesc;
 
@@ -57,7 +58,7 @@ public class ItemVipRightBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         // data binding variable id of the item
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.privilItem);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class ItemVipRightBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 34 :
+            case BR.privilItem :
                 setItem((com.alvivik.multiplayer.entity.SpecilPrivilDesc.PrivilItem) variable);
                 return true;
         }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.EditTextBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
 import com.alvivik.multiplayer.R;
@@ -88,7 +89,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // variable id of viewModel
-            case 13:
+            case BR.LoginViewModel:
                 setViewModel((LoginViewModel) variable);
                 break;
             default:
@@ -103,7 +104,7 @@ public class LoginFragmentBinding extends ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         // 0x4 is in every mask, so a new view model rereads both fields and all four commands.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.LoginViewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.multiplayer.view.activity.main.MainViewModel;
 
 /**
@@ -74,7 +75,7 @@ public class MainContentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // data binding variable id of the view model
-            case 14 :
+            case BR.MainViewModel :
                 setViewModel((MainViewModel) variable);
                 return true;
         }

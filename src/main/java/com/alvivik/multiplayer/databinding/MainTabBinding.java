@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.RadioGroupBindingAdapters;
 import com.alvivik.multiplayer.R;
 
@@ -133,7 +134,7 @@ public class MainTabBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // data binding variable id of the view model
-            case 14 :
+            case BR.MainViewModel :
                 setViewModel((com.alvivik.multiplayer.view.activity.main.MainViewModel) variable);
                 return true;
         }
@@ -152,8 +153,8 @@ public class MainTabBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        // Uses the same variable id, 14, that setVariable accepts.
-        notifyPropertyChanged(14);
+        // Uses the same variable id that setVariable accepts.
+        notifyPropertyChanged(BR.MainViewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.ViewBindingAdapters;
 import com.alvivik.multiplayer.R;
 
@@ -218,7 +219,7 @@ public class MainTitleBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // data binding variable id of the view model
-            case 14 :
+            case BR.MainViewModel :
                 setViewModel((com.alvivik.multiplayer.view.activity.main.MainViewModel) variable);
                 return true;
         }
@@ -238,7 +239,7 @@ public class MainTitleBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.MainViewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alvivik.common.BR;
 import com.alvivik.common.binding.adapter.PageLoadingViewBindingAdapters;
 import com.alvivik.common.binding.adapter.SwipeRefreshLayoutBindingAdapters;
 import com.alvivik.common.command.ReplyCommand;
@@ -27,8 +28,8 @@ public class ServerListViewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Bits: 0x1 style replaced, 0x2 list changed, 0x4 new view model, 0x8 style field 31, 0x10
-     * style field 35, 0x20 full invalidation.
+     * Bits: 0x1 style replaced, 0x2 list changed, 0x4 new view model, 0x8 style emptyText, 0x10
+     * style refreshing, 0x20 full invalidation.
      */
     private long dirtyFlags = -1L;
 
@@ -119,8 +120,8 @@ public class ServerListViewBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x24L) != 0) {
             SwipeRefreshLayoutBindingAdapters.onRefreshCommand(this.refreshLayout, viewModelOnRefreshCommand);
         }
-        // 0x35 = 0x20 | 0x10 | 0x4 | 0x1, so style field 35 re-applies the refreshing state but
-        // field 31 and list changes do not.
+        // 0x35 = 0x20 | 0x10 | 0x4 | 0x1, so a refreshing change re-applies the refreshing state
+        // but emptyText and list changes do not.
         if ((dirtyFlags & 0x35L) != 0) {
             SwipeRefreshLayoutBindingAdapters.setRefreshing(this.refreshLayout, viewModelViewStyleIsRefreshing);
         }
@@ -179,14 +180,14 @@ public class ServerListViewBinding extends ViewDataBinding {
         switch (fieldId) {
             // Each style field id maps to its own bit, so the masks above can tell them apart; id
             // 0 means the whole style changed.
-            case 35 :
+            case BR.refreshing :
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x10L;
                     }
                     return true;
                 }
-            case 31 :
+            case BR.emptyText :
                 {
                     synchronized(this) {
                         dirtyFlags |= 0x8L;
@@ -208,7 +209,7 @@ public class ServerListViewBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // data binding variable id of the view model
-            case 29 :
+            case BR.ViewModel :
                 setViewModel((com.alvivik.common.widget.rv.datarv.DataListViewModel) variable);
                 return true;
         }
@@ -228,8 +229,8 @@ public class ServerListViewBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        // Uses the same variable id, 29, that setVariable accepts.
-        notifyPropertyChanged(29);
+        // Uses the same variable id that setVariable accepts.
+        notifyPropertyChanged(BR.ViewModel);
         super.requestRebind();
     }
 

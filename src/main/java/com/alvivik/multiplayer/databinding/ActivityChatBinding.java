@@ -135,7 +135,7 @@ public class ActivityChatBinding extends ViewDataBinding {
         ReplyCommand backCommand = null;
         ObservableField<Integer> serverChatVisibilityField = null;
         ReplyCommand<RadioGroupBindingAdapters.CheckedDataWrapper> checkedCommand = null;
-        ChatViewModel field_chatViewModel = this.viewModel;
+        ChatViewModel viewModel = this.viewModel;
         int serverChatVisibility = 0;
         int hallChatVisibility = 0;
         // Masks are 4|8 plus each field's bit: 12 reads the commands, 13 adds bit 1 for
@@ -143,14 +143,14 @@ public class ActivityChatBinding extends ViewDataBinding {
         // nothing is dirty.
         if ((15 & dirtyFlags) != 0) {
             if ((12 & dirtyFlags) != 0) {
-                if (field_chatViewModel != null) {
-                    backCommand = field_chatViewModel.backCommand;
-                    checkedCommand = field_chatViewModel.checkedChangeCommand;
+                if (viewModel != null) {
+                    backCommand = viewModel.backCommand;
+                    checkedCommand = viewModel.checkedChangeCommand;
                 }
             }
             if ((13 & dirtyFlags) != 0) {
-                if (field_chatViewModel != null) {
-                    serverChatVisibilityField = field_chatViewModel.serverChatVisibility;
+                if (viewModel != null) {
+                    serverChatVisibilityField = viewModel.serverChatVisibility;
                 }
                 // Re-registering moves the listener to the current view model's field; a null
                 // field leaves slot 0 without one.
@@ -160,8 +160,8 @@ public class ActivityChatBinding extends ViewDataBinding {
             }
             if ((14 & dirtyFlags) != 0) {
                 ObservableField<Integer> hallChatVisibilityField = null;
-                if (field_chatViewModel != null) {
-                    hallChatVisibilityField = field_chatViewModel.hallChatVisibility;
+                if (viewModel != null) {
+                    hallChatVisibilityField = viewModel.hallChatVisibility;
                 }
                 updateRegistration(1, hallChatVisibilityField);
                 hallChatVisibility = DynamicUtil.safeUnbox(hallChatVisibilityField != null ? hallChatVisibilityField.get() : null);

@@ -74,13 +74,13 @@ public class ActivityMainBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel field_viewModel = this.viewModel;
+        MainViewModel viewModel = this.viewModel;
         // Mask 3 covers both bits, so a full rebind also pushes the current view model, possibly
         // null, to every child.
         if ((3 & dirtyFlags) != 0) {
-            this.mainTitleBinding.setViewModel(field_viewModel);
-            this.mainContentBinding.setViewModel(field_viewModel);
-            this.mainTabBinding.setViewModel(field_viewModel);
+            this.mainTitleBinding.setViewModel(viewModel);
+            this.mainContentBinding.setViewModel(viewModel);
+            this.mainTabBinding.setViewModel(viewModel);
         }
         // Children run on every pass because they keep their own dirty flags.
         executeBindingsOn(this.mainTitleBinding);

@@ -183,7 +183,7 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
         int fstatusValue = 0;
         String fstatusTextValue = null;
         ReplyCommand startGameCommand = null;
-        PregameViewModel field_pregameViewModel = this.viewModel;
+        PregameViewModel viewModel = this.viewModel;
         // Each mask is 16|32 plus one field bit: 49 pingText, 50 userCount, 52 status, 56
         // statusText. For example, a status change alone sets 4, and only mask 52 (plus 63)
         // matches it, so only the progress status is rewritten.
@@ -191,19 +191,19 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             // These members are plain fields, read only when bit 16 or 32 is set; changing them
             // later shows nothing until setViewModel or invalidateAll.
             if ((48 & dirtyFlags) != 0) {
-                if (field_pregameViewModel != null) {
-                    quitCommand = field_pregameViewModel.quitCommand;
-                    serverName = field_pregameViewModel.serverName;
-                    settingsCommand = field_pregameViewModel.settingsCommand;
-                    roomId = field_pregameViewModel.roomId;
-                    reconnectCommand = field_pregameViewModel.reconnectCommand;
-                    gameName = field_pregameViewModel.gameName;
-                    startGameCommand = field_pregameViewModel.startGameCommand;
+                if (viewModel != null) {
+                    quitCommand = viewModel.quitCommand;
+                    serverName = viewModel.serverName;
+                    settingsCommand = viewModel.settingsCommand;
+                    roomId = viewModel.roomId;
+                    reconnectCommand = viewModel.reconnectCommand;
+                    gameName = viewModel.gameName;
+                    startGameCommand = viewModel.startGameCommand;
                 }
             }
             if ((49 & dirtyFlags) != 0) {
-                if (field_pregameViewModel != null) {
-                    pingTextField = field_pregameViewModel.pingText;
+                if (viewModel != null) {
+                    pingTextField = viewModel.pingText;
                 }
                 // A null field leaves slot 0 without a listener and the text stays null.
                 updateRegistration(0, pingTextField);
@@ -213,8 +213,8 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             }
             if ((50 & dirtyFlags) != 0) {
                 ObservableField<String> userCountField = null;
-                if (field_pregameViewModel != null) {
-                    userCountField = field_pregameViewModel.userCount;
+                if (viewModel != null) {
+                    userCountField = viewModel.userCount;
                 }
                 updateRegistration(1, userCountField);
                 if (userCountField != null) {
@@ -223,8 +223,8 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             }
             if ((52 & dirtyFlags) != 0) {
                 ObservableField<Integer> statusField = null;
-                if (field_pregameViewModel != null) {
-                    statusField = field_pregameViewModel.status;
+                if (viewModel != null) {
+                    statusField = viewModel.status;
                 }
                 updateRegistration(2, statusField);
                 // A null view model, field or value unboxes to status 0.
@@ -232,8 +232,8 @@ public class ActivityPreparegameBinding extends ViewDataBinding {
             }
             if ((56 & dirtyFlags) != 0) {
                 ObservableField<String> statusTextField = null;
-                if (field_pregameViewModel != null) {
-                    statusTextField = field_pregameViewModel.statusText;
+                if (viewModel != null) {
+                    statusTextField = viewModel.statusText;
                 }
                 updateRegistration(3, statusTextField);
                 if (statusTextField != null) {

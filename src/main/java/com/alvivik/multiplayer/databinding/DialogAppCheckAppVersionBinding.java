@@ -109,12 +109,12 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
         ReplyCommand onCancelCommand = null;
         ReplyCommand onLoginPassword = null;
         String message = null;
-        CheckAppVersionDialog.CheckAppVersionDialogViewModel field_checkAppVersionDialogViewModel = this.viewModel;
+        CheckAppVersionDialog.CheckAppVersionDialogViewModel viewModel = this.viewModel;
         // Masks are 4|8 plus each field's bit: 13 visible, 14 message, 12 the commands only.
         if ((15 & dirtyFlags) != 0) {
             if ((13 & dirtyFlags) != 0) {
-                if (field_checkAppVersionDialogViewModel != null) {
-                    visibleField = field_checkAppVersionDialogViewModel.visible;
+                if (viewModel != null) {
+                    visibleField = viewModel.visible;
                 }
                 updateRegistration(0, visibleField);
                 // A null view model, field or value unboxes to false.
@@ -134,15 +134,15 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
             if ((12 & dirtyFlags) != 0) {
                 // The commands are plain fields, read only on bit 4 or 8, so replacing them later
                 // needs setViewModel or invalidateAll.
-                if (field_checkAppVersionDialogViewModel != null) {
-                    onCancelCommand = field_checkAppVersionDialogViewModel.onCancelCommand;
-                    onLoginPassword = field_checkAppVersionDialogViewModel.onLoginPassword;
+                if (viewModel != null) {
+                    onCancelCommand = viewModel.onCancelCommand;
+                    onLoginPassword = viewModel.onLoginPassword;
                 }
             }
             if ((14 & dirtyFlags) != 0) {
                 ObservableField<String> messageField = null;
-                if (field_checkAppVersionDialogViewModel != null) {
-                    messageField = field_checkAppVersionDialogViewModel.message;
+                if (viewModel != null) {
+                    messageField = viewModel.message;
                 }
                 updateRegistration(1, messageField);
                 if (messageField != null) {

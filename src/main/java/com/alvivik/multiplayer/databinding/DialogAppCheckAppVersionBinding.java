@@ -106,8 +106,8 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
         }
         ObservableField<Boolean> visibleField = null;
         btnLeftVisibility = 0;
-        ReplyCommand onCancelCommand = null;
-        ReplyCommand onLoginPassword = null;
+        ReplyCommand updateCommand = null;
+        ReplyCommand cancelCommand = null;
         String message = null;
         CheckAppVersionDialog.CheckAppVersionDialogViewModel viewModel = this.viewModel;
         // Masks are 4|8 plus each field's bit: 13 visible, 14 message, 12 the commands only.
@@ -135,8 +135,8 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
                 // The commands are plain fields, read only on bit 4 or 8, so replacing them later
                 // needs setViewModel or invalidateAll.
                 if (viewModel != null) {
-                    onCancelCommand = viewModel.onCancelCommand;
-                    onLoginPassword = viewModel.onLoginPassword;
+                    updateCommand = viewModel.updateCommand;
+                    cancelCommand = viewModel.cancelCommand;
                 }
             }
             if ((14 & dirtyFlags) != 0) {
@@ -154,9 +154,9 @@ public class DialogAppCheckAppVersionBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.textMessage, message);
         }
         if ((12 & dirtyFlags) != 0) {
-            // The left button runs onLoginPassword and the right one onCancelCommand.
-            ViewBindingAdapters.clickCommand(this.btnLeft, onLoginPassword);
-            ViewBindingAdapters.clickCommand(this.btnRight, onCancelCommand);
+            // The left button runs cancelCommand and the right one updateCommand.
+            ViewBindingAdapters.clickCommand(this.btnLeft, cancelCommand);
+            ViewBindingAdapters.clickCommand(this.btnRight, updateCommand);
         }
         if ((13 & dirtyFlags) != 0) {
             this.btnLeft.setVisibility(btnLeftVisibility);

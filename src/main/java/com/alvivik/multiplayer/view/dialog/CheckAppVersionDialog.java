@@ -51,8 +51,8 @@ public class CheckAppVersionDialog extends FullScreenDialog {
         public ObservableField<Boolean> progressVisible = new ObservableField<>(false);
         public ObservableField<Boolean> visible = new ObservableField<>(false);
         public ObservableField<String> hint = new ObservableField<>();
-        public ReplyCommand onLoginPassword = new ReplyCommand<>(CheckAppVersionCancelAction.create(this));
-        public ReplyCommand onCancelCommand = new ReplyCommand<>(CheckAppVersionUpdateAction.create(this));
+        public ReplyCommand cancelCommand = new ReplyCommand<>(CheckAppVersionCancelAction.create(this));
+        public ReplyCommand updateCommand = new ReplyCommand<>(CheckAppVersionUpdateAction.create(this));
 
 
         public CheckAppVersionDialogViewModel() {
